@@ -1,0 +1,10 @@
+package valnotia.admin.usersetup;
+
+interface IUserObserver {
+
+    void userAdded();
+
+    void userRemoved();
+
+    void userChanged();
+}

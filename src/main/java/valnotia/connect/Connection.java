@@ -1,0 +1,239 @@
+package valnotia.connect;
+
+import java.util.Enumeration;
+import java.util.Vector;
+
+import valnotia.uno.IExitListener;
+import valnotia.uno.OEnvironment;
+import valnotia.uno.OServer;
+import valnotia.uno.OXInterfaceHolder;
+import valnotia.uno.Uik;
+import valnotia.uno.XInterface;
+
+/**
+ * A class which manages a connection to an UNO application server. This
+ * class depends on classes OEnvironment, OServer
+ */
+
+public abstract class Connection {
+
+    // the connection object which dispatches the calls to the daemon in a
+    // separate thread
+    protected DispatcherThread     m_thread;
+    
+    /*
+    	The environment is used to register servers.
+     */
+    protected OEnvironment          m_environ;
+
+    // represents the connection to the server.
+    protected OServer               m_appServer;
+
+    // The thread must dispatch() the events of the environment
+    static class DispatcherThread extends Thread implements IExitListener {
+        private Connection connection;
+
+    	public synchronized void run(){
+            connection.m_environ.setExitListener(this);
+
+            while( connection.m_environ.isAnyServerConnected() )
+                connection.m_environ.dispatch( -1 );
+
+            System.out.println("Exiting dispatcher thread...");
+            exit( 0 );
+        }
+
+        // The UNO Environment got disconnected
+        public synchronized void exit( int code ){
+            connection.m_environ.setExitListener(null);
+
+            // alle lokalen ressourcen duerfen freigegeb. werden.
+            connection.m_thread      = null;
+            connection.m_environ     = null;
+            connection.m_appServer   = null;
+
+            System.out.println("Exit called.");
+            // notify all listeners
+            if( connection.m_listeners != null )
+            {
+              Enumeration enumeration = connection.m_listeners.elements();
+              ConnectionEvent ev = new ConnectionEvent( this, ConnectionEvent.CONNECTION_CLOSED );
+              while( enumeration.hasMoreElements() )
+              {
+                IConnectionListener l = (IConnectionListener)enumeration.nextElement();
+                l.connectionStatus( ev );
+              }
+            }
+        }
+
+        DispatcherThread( Connection connect ){
+            connection = connect;
+        }
+    }
+
+    // whether a login succeeded
+    protected boolean       m_isLoggedIn = false;
+
+    // A vector of event listeners
+    protected Vector        m_listeners;
+
+    /**
+     *  This adds an event listener
+     *  @param l The listener object.
+     *  @see     IConnectionListener
+     */
+    public void addConnectionListener( IConnectionListener l ){
+        if( l != null ){
+        if( m_listeners == null )
+          m_listeners = new Vector();
+
+            m_listeners.addElement( l );
+        }
+    }
+
+    /**
+     *  This removes an event listener
+     *  @param l The listener object.
+     *  @see     IConnectionListener
+     */
+    public void removeConnectionListener( IConnectionListener l ){
+        if( ( l != null ) && ( m_listeners != null ) )
+          m_listeners.removeElement( l );
+    }
+
+    /**
+     *  This function establishes a connection to the daemon. 
+     *  If the daemon is already connected, nothing happens.
+     *  @param host The host maybe given as host name or as IP number.
+		If the port is omitted, the default port 8125 is used. The port
+		is separated from the host by a ":".
+     */
+    public synchronized boolean connect( String host ){
+
+        boolean b = false;
+
+        /* 
+            Falls noch nicht verbunden ist, versuchen eine Connection
+            zum host herzustellen. 
+         */
+
+        if( ! isConnected() ){
+            String sHost = host;
+            if( sHost.lastIndexOf( ':' ) <= 0 )
+                sHost += ":8125";
+
+            // Environment und Serverobjekt erzeugen
+            m_environ = new OEnvironment( 1 );
+            m_appServer = m_environ.registerServer( "uno://" + sHost );
+            if( m_appServer != null ){
+                m_thread = new DispatcherThread( this );
+                try {
+                    // thread as daemon
+                    // this makes a VM terminate even when this thread lives
+                    m_thread.setDaemon( true );
+                }catch( Exception e ){
+                    System.err.println("Connection: DispatcherThread is no daemon.");
+                }
+                m_thread.start();
+
+                b = true;
+            }
+        }
+
+        return b;
+    }
+
+    /** 
+        disconnects from the application server
+    */
+    public synchronized void disconnect(){
+
+        System.out.println("Connection.disconnect() called.");
+
+        // unauthorized d.h. setup ist nicht berechtigt
+        m_isLoggedIn = false;
+
+        // Destroying the environment disconnects the servers; the dispatcher
+        // thread ends as soon as no connected server is left.
+        if( m_thread != null ){
+            if( m_environ != null ){
+                synchronized( m_environ ){
+                    m_environ.flushBlock();
+                    m_environ.destroy();
+                }
+            }
+            try{
+                // wait for the thread to terminate
+                if( m_thread != null )
+                    m_thread.join();
+            }catch( InterruptedException e ){
+                // not interrupted
+            }
+        }
+        m_thread = null;
+        m_environ = null;
+
+        System.gc();
+    }
+
+    /**
+        creates an object. This must be issued by subclasses, i.e.
+        'return (MASysteminfoDaemon) createObject( "systemInfo.adminDaemon.de"
+                                                   MASysteminfoDaemon.UIK ); '
+     */
+    public synchronized XInterface createObject( String name, Uik uik )
+    {
+      OXInterfaceHolder aObject = new OXInterfaceHolder();
+        if( isConnected() ){
+            m_appServer.createInstance( name, uik, aObject );
+        }
+
+        return aObject.getValue();
+    }
+
+    /**
+        Returns whether a connection to the server exists.
+        @return *true* if a connection is established, *false* otherwise.
+     */
+    public synchronized boolean isConnected(){
+        return( m_thread != null );
+    }
+
+    /**
+        Appends an error text. Each class defines by its own how errors
+        are handled. The parameter *error* must not contain any class
+        name inside.
+        @param error The text of the error message.
+     */
+    protected abstract void appendError( String error );
+
+    /**
+        Resets the last error that occured.
+     */
+    protected void resetError(){
+        m_sLastError = "";
+    }
+
+    /**
+        Returns the plain text of the last error.
+     */
+    public String getLastErrorString(){
+        return m_sLastError;
+    }
+
+    /**
+        Returns whether a login was successfull.
+        @return *true* if the login succeeded, else *false* is returned.
+     */
+    public boolean isLoggedIn(){
+        return m_isLoggedIn;
+    }
+
+	// The last error(s) that happened.
+	protected String m_sLastError = "";
+
+    protected void finalize(){
+        System.out.println("Connection.finalize() called");
+        disconnect();
+    }
+}

@@ -1,0 +1,42 @@
+package valnotia.daemons.sadmind;
+
+import valnotia.uno.holder.OObjectHolder;
+import valnotia.uno.holder.OShortHolder;
+import valnotia.uno.holder.OStringHolder;
+import valnotia.uno.sys.IMarshalFunction;
+import valnotia.uno.sys.OMarshalType;
+import valnotia.uno.sys.ORequest;
+
+class OMarshalResultOfVerification implements IMarshalFunction
+{
+	public void marshal( ORequest request, OObjectHolder obj, boolean bMarshal )
+	{
+		if ( bMarshal ) {
+			ResultOfVerification pData = ( ResultOfVerification ) obj.value;
+			Object[] args={
+				new OShortHolder( pData.nErrorCode ),
+				new OStringHolder( pData.sGenericDescription ) };
+
+			request.marshalArguments( ResultOfVerification_types, args, 3 );
+		}
+		else {
+			if ( obj.value == null ) {
+				obj.value = new ResultOfVerification();
+			}
+			ResultOfVerification pData = ( ResultOfVerification ) obj.value;
+			OShortHolder p0 = new OShortHolder();
+			OStringHolder p1 = new OStringHolder();
+			Object[] args={p0 ,p1 };
+
+			request.unmarshalArguments( ResultOfVerification_types, args, 3 );
+
+			pData.nErrorCode = p0.value;
+			pData.sGenericDescription = p1.value;
+		}
+	}
+
+	protected static OMarshalType ResultOfVerification_types[]={
+		new OMarshalType( ( short ) 8, ( short ) 3, null ),
+		new OMarshalType( ( short ) 18, ( short ) 3, null ),
+	};
+}

@@ -1,0 +1,40 @@
+package valnotia.daemons.sadmind;
+
+import valnotia.uno.XInterface;
+import valnotia.uno.holder.OCidHolder;
+import valnotia.uno.holder.OObjectHolder;
+import valnotia.uno.sys.IMarshalFunction;
+import valnotia.uno.sys.OCid;
+import valnotia.uno.sys.OContext;
+import valnotia.uno.sys.OMarshalType;
+import valnotia.uno.sys.ORequest;
+
+class OMarshalXDaemonManager implements IMarshalFunction
+{
+	public void marshal( ORequest request, OObjectHolder obj, boolean bMarshal )
+	{
+		OCidHolder cidHolder = new OCidHolder();
+		Object[] args = { cidHolder };
+		if ( bMarshal ) {
+			if ( obj.value == null ) {
+				cidHolder.value = OCid.invalidCid;
+			}
+			else {
+				cidHolder.value = OContext.createStubContext( request.getBroker() , ( XInterface ) obj.value , XDaemonManager.m_XDaemonManagerFactory ).getCid(); 
+			}
+			request.marshalArguments( XDaemonManager_types , args , 3 );
+		}
+		else {
+			request.unmarshalArguments( XDaemonManager_types , args , 3 );
+			if ( cidHolder.value == OCid.invalidCid )	
+				obj.value = null;
+			else {
+				obj.value = OContext.createProxyContext( request.getBroker() , cidHolder.getValue() , XDaemonManager.UIK , XDaemonManager.m_XDaemonManagerFactory );
+			}
+		}
+	}
+
+	protected static OMarshalType XDaemonManager_types[] = {
+		new OMarshalType( ( short ) 21 , ( short ) 3 , null )
+	}; 
+}

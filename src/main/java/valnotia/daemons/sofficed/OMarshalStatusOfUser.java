@@ -1,0 +1,17 @@
+package valnotia.daemons.sofficed;
+
+import valnotia.uno.holder.OObjectHolder;
+import valnotia.uno.sys.IMarshalFunction;
+import valnotia.uno.sys.ORequest;
+
+class OMarshalStatusOfUser implements IMarshalFunction {
+
+    public void marshal (ORequest aRequest, OObjectHolder aHolder,
+        boolean bMarshal) {
+        if(bMarshal)
+            aHolder.value = new Integer(((StatusOfUser)aHolder.value).getValue());
+        else
+            aHolder.value = StatusOfUser.
+                fromInt(((Integer)aHolder.value).intValue());
+    }
+}

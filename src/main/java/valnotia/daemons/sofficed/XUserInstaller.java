@@ -1,0 +1,28 @@
+package valnotia.daemons.sofficed;
+
+import valnotia.uno.Uik;
+import valnotia.uno.XInterface;
+
+public interface XUserInstaller extends XInterface {
+	public static final OXUserInstallerFactory m_XUserInstallerFactory = new OXUserInstallerFactory();
+	public static final Uik UIK = new Uik(-1484800972,(short)-29190,(short)4562,-1424162720,140375527,XUserInstaller.m_XUserInstallerFactory);
+	public static final OMarshalXUserInstaller m_marshalFunction = new OMarshalXUserInstaller();
+
+	public static final Class CLASS = OXUserInstallerFactory.getInterfaceClass();
+
+	public boolean login( String obj1, String obj2 );
+
+	public String[] getProfiles();
+
+	public Language[] getLanguages();
+
+	public UserConfiguration[] getUsers();
+
+	public ResultOfInstallation addUser( UserConfiguration obj1, boolean obj2 );
+
+	public ResultOfInstallation modifyUser( UserConfiguration obj1, boolean obj2 );
+
+	public ResultOfInstallation removeUser( String obj1 );
+
+	public UserConfiguration[] readUsersFromFile( String obj1 );
+}

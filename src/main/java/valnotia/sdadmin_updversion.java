@@ -1,0 +1,7 @@
+package valnotia;
+
+public class sdadmin_updversion {
+
+    static public String Version = "516p(Build:3698)";
+    
+}

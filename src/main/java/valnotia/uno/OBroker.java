@@ -1,0 +1,40 @@
+package valnotia.uno;
+
+import java.io.IOException;
+import java.net.ServerSocket;
+import java.net.Socket;
+
+import valnotia.uno.sys.OUrl;
+import valnotia.uno.sys.connection.OTcpConnection;
+
+/**
+ * This class provides an interface for a broker mechanism to create new connections. 
+ * It listen to the given port and create new OEnvironment objects when it is accepted 
+ * by a client.
+ */
+public class OBroker {
+    public OBroker(OEnvironment oenvironment, String s) throws IOException {
+        m_environ = oenvironment;
+        m_url = new OUrl(s);
+        m_port = Short.decode(m_url.getPort()).shortValue();
+        if (m_port == 0)
+            m_port = m_defaultPort;
+        m_serverSocket = new ServerSocket(m_port);
+    }
+
+    public OEnvironment waitForConnect(int i) {
+        try {
+            Socket socket = m_serverSocket.accept();
+            OTcpConnection otcpconnection = new OTcpConnection(socket, 1);
+            return new OEnvironment(m_environ, otcpconnection);
+        } catch (IOException ioexception) {
+            return null;
+        }
+    }
+
+    protected OUrl m_url;
+    protected short m_port;
+    protected OEnvironment m_environ;
+    protected ServerSocket m_serverSocket;
+    static short m_defaultPort;
+}

@@ -1,0 +1,27 @@
+package valnotia.uno;
+
+import valnotia.uno.holder.OObjectArrayHolder;
+
+/**
+ * Holder for an array of XInterface references
+ */
+public final class OXInterfaceArrayHolder extends OObjectArrayHolder {
+    public XInterface[] getValue() {
+        return (XInterface[]) value;
+    }
+
+    public int getType() {
+        return 20;
+    }
+
+    public OXInterfaceArrayHolder() {
+    }
+
+    public OXInterfaceArrayHolder(XInterface[] value) {
+        this.value = value;
+    }
+
+    public void createArray(int length) {
+        value = new XInterface[length];
+    }
+}

@@ -1,0 +1,19 @@
+package valnotia.uno;
+
+public class XFactoryNative extends XInterfaceNative implements XFactory {
+
+    public XFactoryNative(XFactory ref) {
+        super(ref);
+        m_reference = ref;
+    }
+
+    public boolean instancedObject(String TypeName, XInterface Parent, Uik iid, OXInterfaceHolder newObject) {
+        return m_reference.instancedObject(TypeName, Parent, iid, newObject);
+    }
+
+    protected void finalize() {
+        release();
+    }
+
+    protected XFactory m_reference;
+}

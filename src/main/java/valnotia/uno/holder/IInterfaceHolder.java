@@ -1,0 +1,6 @@
+package valnotia.uno.holder;
+
+public interface IInterfaceHolder
+{
+	public void createInterface(int length);
+}

@@ -1,0 +1,20 @@
+package valnotia.uno.holder;
+
+public class OArrayArrayHolder extends OArrayHolder
+{
+	public OArrayArrayHolder()
+		{
+			value = null;
+		}
+
+	public OArrayArrayHolder(java.lang.Object[] value)
+		{
+			this.value = value;
+		}
+
+	public int getType()
+		{
+			return 19;
+		}
+
+}

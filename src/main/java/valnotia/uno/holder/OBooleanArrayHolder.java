@@ -1,0 +1,22 @@
+package valnotia.uno.holder;
+
+public final class OBooleanArrayHolder extends OArrayHolder
+{
+	public OBooleanArrayHolder() {
+	}
+
+	public OBooleanArrayHolder(boolean[] value)
+		{
+			this.value = value;
+		}
+
+	public boolean[] getValue()
+		{
+		  	return (boolean[]) value;
+		}
+
+	public int getType()
+		{
+			return 15;
+		}
+}

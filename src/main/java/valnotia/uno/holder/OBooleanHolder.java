@@ -1,0 +1,14 @@
+package valnotia.uno.holder;
+
+public final class OBooleanHolder
+{
+	public boolean value;
+
+	public OBooleanHolder() {
+	}
+
+	public OBooleanHolder(boolean s)
+		{
+			value = s;
+		}
+}

@@ -1,0 +1,15 @@
+package valnotia.uno.holder;
+
+public final class OByteHolder
+{
+
+	public OByteHolder() {
+	}
+
+	public OByteHolder(byte s)
+		{
+			value = s;
+		}
+
+	public byte value;
+}

@@ -1,0 +1,14 @@
+package valnotia.uno.holder;
+
+public final class OCharHolder
+{
+	public char value;
+
+	public OCharHolder() {
+	}
+
+	public OCharHolder(char s)
+		{
+			value = s;
+		}
+}

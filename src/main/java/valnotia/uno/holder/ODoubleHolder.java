@@ -1,0 +1,14 @@
+package valnotia.uno.holder;
+
+public final class ODoubleHolder
+{
+	public double value;
+
+	public ODoubleHolder() {
+	}
+
+	public ODoubleHolder(double s)
+		{
+			value = s;
+		}
+}

@@ -1,0 +1,22 @@
+package valnotia.uno.holder;
+
+public final class OFloatArrayHolder extends OArrayHolder
+{
+	public OFloatArrayHolder() {
+	}
+
+	public OFloatArrayHolder(float[] value)
+		{
+			this.value = value;
+		}
+
+	public float[] getValue()
+		{
+			return (float[]) value;
+		}
+
+	public int getType()
+		{
+			return 13;
+		}
+}

@@ -1,0 +1,14 @@
+package valnotia.uno.holder;
+
+public final class OFloatHolder
+{
+	public float value;
+
+	public OFloatHolder() {
+	}
+
+	public OFloatHolder(float s)
+		{
+			value = s;
+		}
+}

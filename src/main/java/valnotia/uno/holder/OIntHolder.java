@@ -1,0 +1,14 @@
+package valnotia.uno.holder;
+
+public final class OIntHolder
+{
+	public int value;
+
+	public OIntHolder() {
+	}
+
+	public OIntHolder(int s)
+		{
+			value = s;
+		}
+}

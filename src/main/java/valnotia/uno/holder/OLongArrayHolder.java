@@ -1,0 +1,22 @@
+package valnotia.uno.holder;
+
+public final class OLongArrayHolder extends OArrayHolder
+{
+	public OLongArrayHolder() {
+	}
+
+	public OLongArrayHolder(long[] value)
+		{
+			this.value = value;
+		}
+
+	public long[] getValue()
+		{
+		  	return (long[]) value;
+		}
+
+	public int getType()
+		{
+			return 11;
+		}
+}

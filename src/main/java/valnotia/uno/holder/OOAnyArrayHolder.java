@@ -1,0 +1,21 @@
+package valnotia.uno.holder;
+
+public final class OOAnyArrayHolder extends OArrayHolder
+{
+	public OOAnyArrayHolder() {
+	}
+
+	public OOAnyArrayHolder(OAny[] value)
+		{
+			this.value = value;
+		}
+
+	public OAny[] getValue() {
+			return (OAny[]) value;
+		}
+
+	public int getType()
+		{
+			return 22;
+		}
+}

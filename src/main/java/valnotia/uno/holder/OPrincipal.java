@@ -1,0 +1,10 @@
+package valnotia.uno.holder;
+
+public class OPrincipal
+{
+
+	public OPrincipal()
+	{
+	}
+
+}

@@ -1,0 +1,14 @@
+package valnotia.uno.holder;
+
+public final class OShortHolder
+{
+	public short value;
+
+    public OShortHolder() {
+	}
+
+	public OShortHolder(short s) {
+		value = s;
+
+	}
+}

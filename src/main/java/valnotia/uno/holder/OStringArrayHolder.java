@@ -1,0 +1,23 @@
+package valnotia.uno.holder;
+
+public final class OStringArrayHolder extends OArrayHolder
+{
+	public OStringArrayHolder() {
+	}
+
+	public OStringArrayHolder(String[] value)
+		{
+			this.value = value;
+		}
+
+	public String[] getValue()
+		{
+			return (String[]) value;
+		}
+
+	public int getType()
+		{
+			return 18;
+		}
+
+}

@@ -1,0 +1,9 @@
+package valnotia.uno.holder;
+
+public class OTypeCode
+{
+
+	public OTypeCode()
+	{
+	}
+}

@@ -1,0 +1,14 @@
+package valnotia.uno.holder;
+
+public final class OTypeCodeHolder
+{
+	public OTypeCodeHolder() {
+	}
+
+	public OTypeCodeHolder(OTypeCode s)
+		{
+			value = s;
+		}
+
+	public OTypeCode value;
+}

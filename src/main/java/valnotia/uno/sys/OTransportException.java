@@ -1,0 +1,8 @@
+package valnotia.uno.sys;
+
+public class OTransportException extends Exception {
+
+public OTransportException() {
+}
+
+}
