@@ -153,7 +153,8 @@ public void init(){
 		                System.exit(0);
 		            }
         };
-
+        okButton.addActionListener(a);
+        okButton.addKeyListener(k);
 
         this.add("South",okButton);
     }
