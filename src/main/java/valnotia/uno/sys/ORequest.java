@@ -604,10 +604,10 @@ public class ORequest
 					}
 					else
 						result = false;
-					// release context
-					if (setContext) 
-						OContext.setActualCallContext(OThreadCallContext.NULL_CONTEXT, currentThread);
 				}
+				// release context
+				if (setContext) 
+					OContext.setActualCallContext(OThreadCallContext.NULL_CONTEXT, currentThread);
 			}
 			else
 			{ // outgoing request
@@ -1177,13 +1177,13 @@ public class ORequest
 			case 22: 
 			{
 				array = new OAny[length];
-				contentHolder = new OOAnyHolder();
+				OOAnyHolder anyHolder = new OOAnyHolder();
 
 				for(int item = 0; item < length; item ++) 
 				{
-					((OOAnyHolder) contentHolder).value = ((OAny[])array)[item];
-					m_anyMarshalFunction.marshal(this, contentHolder, false); 
-					((OAny[])array)[item] = ((OOAnyHolder) contentHolder).value;
+					anyHolder.value = ((OAny[])array)[item];
+					m_anyMarshalFunction.marshal(this, anyHolder, false); 
+					((OAny[])array)[item] = anyHolder.value;
 				}	
 				any.value = array;
 				break;

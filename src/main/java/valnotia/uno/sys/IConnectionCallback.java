@@ -1,0 +1,8 @@
+package valnotia.uno.sys;
+
+/** Told by a connection that data has arrived.
+*/
+public interface IConnectionCallback
+{
+	public void dataRecieved( int nrOfBytes );
+}

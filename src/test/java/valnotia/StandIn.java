@@ -1,0 +1,57 @@
+package valnotia;
+
+import java.io.BufferedReader;
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.net.ServerSocket;
+
+/** Runs the daemon stand-in (stubs/) in a JVM of its own for a test class. */
+public class StandIn {
+
+    public final int port;
+    private final Process process;
+
+    public StandIn() throws IOException {
+        port = freePort();
+        ProcessBuilder builder = new ProcessBuilder( System.getProperty( "java.home" ) + "/bin/java",
+            "-cp", System.getProperty( "java.class.path" ), "standin.DaemonStandIn",
+            String.valueOf( port ), "stubs/daemons.dat" );
+        builder.redirectErrorStream( true );
+        process = builder.start();
+        final BufferedReader out = new BufferedReader( new InputStreamReader( process.getInputStream() ) );
+        String line;
+        while( ( line = out.readLine() ) != null && !line.contains( "serving on port" ) )
+            System.out.println( line );
+        Thread echo = new Thread() {
+            public void run() {
+                try {
+                    String line;
+                    while( ( line = out.readLine() ) != null )
+                        System.out.println( "stand-in: " + line );
+                } catch( IOException e ) {
+                }
+            }
+        };
+        echo.setDaemon( true );
+        echo.start();
+    }
+
+    /** the stand-in's address as the clients take it */
+    public String host() {
+        return "127.0.0.1:" + port;
+    }
+
+    public void stop() {
+        process.destroy();
+    }
+
+    /** a free port that the runtime's broker can take (it reads the port as a short) */
+    private static int freePort() throws IOException {
+        for( int port = 20000 + (int) ( Math.random() * 10000 ); ; port++ ) {
+            try( ServerSocket socket = new ServerSocket( port ) ) {
+                return port;
+            } catch( IOException busy ) {
+            }
+        }
+    }
+}

@@ -1,0 +1,160 @@
+package standin;
+
+import java.io.BufferedReader;
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.util.Enumeration;
+import java.util.Hashtable;
+import java.util.Vector;
+
+import valnotia.daemons.sadmind.XDaemonController;
+import valnotia.daemons.sadmind.XDaemonManager;
+import valnotia.daemons.sadmind.XPasswordManager;
+import valnotia.uno.OBroker;
+import valnotia.uno.OEnvironment;
+import valnotia.uno.OXInterfaceHolder;
+import valnotia.uno.Uik;
+import valnotia.uno.XFactory;
+import valnotia.uno.XInterface;
+
+/**
+ * Stand-in for the StarOffice daemons (sadmind, sofficed) and the StarOffice
+ * application server, which are other programs. It serves the objects that
+ * the suite's clients ask for over the suite's own runtime (valnotia.uno),
+ * with only the members they call, and keeps its accounts, daemons and users
+ * as read from a plain data file (stubs/daemons.dat).
+ *
+ * java -cp target/classes standin.DaemonStandIn [port [data file]]
+ */
+public class DaemonStandIn implements XFactory {
+
+    /** the state of the stand-in, shared by all clients */
+    static Hashtable s_accounts = new Hashtable();      // name -> String[] { password, kind }
+    static Vector s_daemons = new Vector();             // AdminDaemon.DaemonRecord
+
+    public static void main( String args[] ) throws IOException {
+        int port = args.length > 0 ? Integer.parseInt( args[0] ) : 8125;
+        load( args.length > 1 ? args[1] : "stubs/daemons.dat" );
+
+        // the Uiks register their interface factories when the interfaces initialise
+        Uik uiks[] = { XDaemonManager.UIK, XDaemonController.UIK, XPasswordManager.UIK };
+
+        OEnvironment environ = new OEnvironment( 0 );
+        environ.registerSelfAsServer();
+        String names[] = { "DaemonManager.sadmind.daemons.valnotia.de",
+                           "PasswordManager.sadmind.daemons.valnotia.de" };
+        for( int i = 0; i < names.length; i++ )
+            environ.registerFactory( names[i], new DaemonStandIn(), null );
+
+        OBroker broker = new OBroker( environ, "uno://localhost:" + port );
+        System.out.println( "DaemonStandIn: serving on port " + port );
+        while( true ){
+            final OEnvironment client = broker.waitForConnect( -1 );
+            if( client == null )
+                continue;
+            new Thread( "client" ){
+                public void run(){
+                    while( client.isAnyServerConnected() )
+                        client.dispatch( -1 );
+                    client.destroy();
+                }
+            }.start();
+        }
+    }
+
+    static void load( String file ) throws IOException {
+        BufferedReader in = new BufferedReader( new InputStreamReader( new FileInputStream( file ), "UTF-8" ) );
+        String line;
+        while( ( line = in.readLine() ) != null ){
+            String f[] = line.trim().split( "\\s+", 5 );
+            if( f[0].equals( "account" ) )
+                s_accounts.put( f[1], new String[]{ f[2], f[3] } );
+            else if( f[0].equals( "daemon" ) )
+                s_daemons.addElement( new AdminDaemon.DaemonRecord( f[1], f[2], line.trim().split( "\\s+", 4 )[3] ) );
+            else if( f[0].equals( "property" ) )
+                AdminDaemon.findDaemon( f[1] ).addProperty( f[2], f[3], f.length > 4 ? f[4] : "" );
+        }
+        in.close();
+    }
+
+    /** @return whether the account exists and the password, encrypted under the key, is its own */
+    static boolean checkPassword( String user, String encrypted, String key ){
+        String account[] = (String[]) s_accounts.get( user );
+        return account != null && account[0].equals( decrypt( encrypted, key ) );
+    }
+
+    /** reverses valnotia.util.Cryptor */
+    static String decrypt( String hex, String key ){
+        StringBuffer text = new StringBuffer();
+        for( int i = 0; i + 4 <= hex.length(); i += 4 )
+            text.append( (char) ( Integer.parseInt( hex.substring( i, i + 4 ), 16 ) ^ key.charAt( ( i / 4 ) % key.length() ) ) );
+        return text.toString();
+    }
+
+    // observers are told from a thread of their own, as a daemon tells of its changes
+    static Vector s_notices = new Vector();
+    static Thread s_notifier;
+
+    static synchronized void notifyLater( Runnable notice ){
+        s_notices.addElement( notice );
+        if( s_notifier == null ){
+            s_notifier = new Thread( "notifier" ){
+                public void run(){
+                    while( true ){
+                        Runnable next;
+                        synchronized( DaemonStandIn.class ){
+                            if( s_notices.isEmpty() ){
+                                s_notifier = null;
+                                return;
+                            }
+                            next = (Runnable) s_notices.remove( 0 );
+                        }
+                        next.run();
+                    }
+                }
+            };
+            s_notifier.start();
+        }
+    }
+
+    /** tells each observer of the table; drops the ones whose client is gone */
+    static void tell( final Hashtable observers, final Notice notice ){
+        notifyLater( new Runnable(){
+            public void run(){
+                Enumeration ids = observers.keys();
+                while( ids.hasMoreElements() ){
+                    Object id = ids.nextElement();
+                    try {
+                        notice.tell( observers.get( id ) );
+                    } catch( RuntimeException e ){
+                        observers.remove( id );
+                    }
+                }
+            }
+        });
+    }
+
+    interface Notice {
+        void tell( Object observer );
+    }
+
+    // XFactory: creates the object of the name asked for
+    public boolean instancedObject( String name, XInterface parent, Uik iid, OXInterfaceHolder newObject ){
+        if( name.startsWith( "DaemonManager." ) )
+            newObject.value = new AdminDaemon.Manager();
+        else if( name.startsWith( "PasswordManager." ) )
+            newObject.value = new AdminDaemon.PasswordManager();
+        return newObject.value != null;
+    }
+
+    public XInterface queryInterface( Uik uik ){
+        return uik.equals( XFactory.UIK ) || uik.equals( XInterface.UIK ) ? this : null;
+    }
+
+    public void acquire(){
+    }
+
+    public void release(){
+    }
+}
