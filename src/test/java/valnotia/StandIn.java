@@ -1,9 +1,14 @@
 package valnotia;
 
+import java.applet.Applet;
+import java.applet.AppletStub;
 import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.InputStreamReader;
+import java.lang.reflect.Proxy;
 import java.net.ServerSocket;
+import java.net.URL;
+import java.util.Map;
 
 /** Runs the daemon stand-in (stubs/) in a JVM of its own for a test class. */
 public class StandIn {
@@ -39,6 +44,16 @@ public class StandIn {
     /** the stand-in's address as the clients take it */
     public String host() {
         return "127.0.0.1:" + port;
+    }
+
+    /** does the page's part for an applet: code base on this machine, the parameters, init() and start() */
+    public static void putOnPage( Applet applet, final Map<String, String> parameters ) throws Exception {
+        final URL codeBase = new URL( "http://127.0.0.1/" );
+        applet.setStub( (AppletStub) Proxy.newProxyInstance( StandIn.class.getClassLoader(), new Class[] { AppletStub.class },
+            ( proxy, method, args ) -> method.getName().equals( "getParameter" ) ? parameters.get( args[0] )
+                : method.getName().endsWith( "Base" ) ? codeBase : method.getName().equals( "isActive" ) ? Boolean.TRUE : null ) );
+        applet.init();
+        applet.start();
     }
 
     public void stop() {

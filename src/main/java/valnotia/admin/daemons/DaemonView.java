@@ -115,9 +115,10 @@ public class DaemonView extends Panel
         cs.gridx = 1;
         cs.gridy = 1;
         m_buttonPanel = new ButtonPanel(this, m_controller);
+        add(m_buttonPanel, cs);
         updateList();
     }
-    public void updateList()
+    public synchronized void updateList()
     {
         m_daemonArray = m_daemonModel.getAllDaemons();
         int len = m_daemonArray.length;

@@ -113,7 +113,7 @@ protected void registerObservers(){
 	Daemon[] daemons=getDaemonModel().getAllDaemons();
 	int numDaemons = daemons.length;
 	int observerId =0;
-	for( int i = 1; i < numDaemons ; i++)
+	for( int i = 0; i < numDaemons ; i++)
 	{                
 	  XDaemonController controller8= getDaemonModel().getController(daemons[i].sUniqueID);    
 	   observerId = controller8.addObserver(this);
@@ -126,7 +126,7 @@ protected void removeObservers( )
 {
 	Daemon[] daemons=getDaemonModel().getAllDaemons();
 	int numDaemons = daemons.length;
-	for( int i = 1; i < numDaemons ; i++)
+	for( int i = 0; i < numDaemons ; i++)
 		getDaemonModel().getController(daemons[i].sUniqueID).removeObserver(
 			m_daemonModel.getObserverId(daemons[i].sUniqueID));
 }
