@@ -118,22 +118,29 @@ public class DaemonView extends Panel
         add(m_buttonPanel, cs);
         updateList();
     }
-    public synchronized void updateList()
+    public void updateList()
     {
-        m_daemonArray = m_daemonModel.getAllDaemons();
-        int len = m_daemonArray.length;
-        m_daemonList.removeAll();
+        Daemon daemonArray[] = m_daemonModel.getAllDaemons();
+        int len = daemonArray.length;
+        String items[] = new String[len];
         StatusOfDaemon status = null;
         XDaemonController controller = null;
         String sStatus;
         for (int nLoop = 0; nLoop<len; nLoop++)
         {
-            controller = m_daemonModel.getController(m_daemonArray[nLoop].sUniqueID);
+            controller = m_daemonModel.getController(daemonArray[nLoop].sUniqueID);
             status = null;
             if (controller != null)
                 status = controller.getStatusOfDaemon();
             sStatus = statusToString(status);
-            m_daemonList.addItem(m_daemonArray[nLoop].sNameOfDaemon + " (" + sStatus +  ")");
+            items[nLoop] = daemonArray[nLoop].sNameOfDaemon + " (" + sStatus +  ")";
+        }
+        // the callbacks update the list from another thread: replace it at once
+        synchronized (this) {
+            m_daemonArray = daemonArray;
+            m_daemonList.removeAll();
+            for (int nLoop = 0; nLoop<len; nLoop++)
+                m_daemonList.addItem(items[nLoop]);
         }
     }
 
