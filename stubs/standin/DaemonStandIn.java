@@ -11,6 +11,8 @@ import java.util.Vector;
 import valnotia.daemons.sadmind.XDaemonController;
 import valnotia.daemons.sadmind.XDaemonManager;
 import valnotia.daemons.sadmind.XPasswordManager;
+import valnotia.daemons.sofficed.User;
+import valnotia.daemons.sofficed.XMonitor;
 import valnotia.uno.OBroker;
 import valnotia.uno.OEnvironment;
 import valnotia.uno.OXInterfaceHolder;
@@ -38,12 +40,13 @@ public class DaemonStandIn implements XFactory {
         load( args.length > 1 ? args[1] : "stubs/daemons.dat" );
 
         // the Uiks register their interface factories when the interfaces initialise
-        Uik uiks[] = { XDaemonManager.UIK, XDaemonController.UIK, XPasswordManager.UIK };
+        Uik uiks[] = { XDaemonManager.UIK, XDaemonController.UIK, XPasswordManager.UIK, XMonitor.UIK };
 
         OEnvironment environ = new OEnvironment( 0 );
         environ.registerSelfAsServer();
         String names[] = { "DaemonManager.sadmind.daemons.valnotia.de",
-                           "PasswordManager.sadmind.daemons.valnotia.de" };
+                           "PasswordManager.sadmind.daemons.valnotia.de",
+                           "Monitor.sofficed.daemons.valnotia.de" };
         for( int i = 0; i < names.length; i++ )
             environ.registerFactory( names[i], new DaemonStandIn(), null );
 
@@ -74,6 +77,11 @@ public class DaemonStandIn implements XFactory {
                 s_daemons.addElement( new AdminDaemon.DaemonRecord( f[1], f[2], line.trim().split( "\\s+", 4 )[3] ) );
             else if( f[0].equals( "property" ) )
                 AdminDaemon.findDaemon( f[1] ).addProperty( f[2], f[3], f.length > 4 ? f[4] : "" );
+            else if( f[0].equals( "session" ) ){
+                f = line.trim().split( "\\s+" );
+                SofficeDaemon.s_sessions.addElement( new User( Integer.parseInt( f[1] ), f[2], f[3], f[4],
+                    Integer.parseInt( f[5] ), Integer.parseInt( f[6] ), Integer.parseInt( f[7] ) ) );
+            }
         }
         in.close();
     }
@@ -145,6 +153,8 @@ public class DaemonStandIn implements XFactory {
             newObject.value = new AdminDaemon.Manager();
         else if( name.startsWith( "PasswordManager." ) )
             newObject.value = new AdminDaemon.PasswordManager();
+        else if( name.startsWith( "Monitor." ) )
+            newObject.value = new SofficeDaemon.Monitor();
         return newObject.value != null;
     }
 

@@ -1,8 +1,8 @@
 package valnotia.admin.usermon;
 
-import com.sun.java.swing.JApplet;
-import com.sun.java.swing.JFrame;
-import com.sun.java.swing.Timer;
+import javax.swing.JApplet;
+import javax.swing.JFrame;
+import javax.swing.Timer;
 
 import java.applet.Applet;
 import java.awt.BorderLayout;
@@ -102,6 +102,10 @@ public class SOUserMonitor extends JApplet implements XObserver, ILoginPanelList
 		GridBagConstraints c = new GridBagConstraints();
 		c.anchor = GridBagConstraints.CENTER;
 		getContentPane().add(new Label ("Loading, please wait ..."), c);
+	}
+
+	public void start() {
+		showLoginPanel();
 	}
 
 	protected void showLoginPanel() {

@@ -1,6 +1,6 @@
 package valnotia.admin.usermon;
 
-import com.sun.java.swing.table.AbstractTableModel;
+import javax.swing.table.AbstractTableModel;
 
 import java.util.Date;
 

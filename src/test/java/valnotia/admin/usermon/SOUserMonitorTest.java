@@ -1,0 +1,75 @@
+package valnotia.admin.usermon;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.event.MouseEvent;
+
+import javax.swing.JPasswordField;
+import javax.swing.JTable;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+import valnotia.StandIn;
+
+/** The user monitor: logs in through its panel, lists the sessions, sorts them, kills one. */
+public class SOUserMonitorTest {
+
+    static StandIn standIn;
+
+    @BeforeClass
+    public static void startStandIn() throws Exception {
+        standIn = new StandIn();
+    }
+
+    @AfterClass
+    public static void stopStandIn() {
+        standIn.stop();
+    }
+
+    @Test(timeout = 30000)
+    public void listsSortsAndKillsTheSessions() throws Exception {
+        SOUserMonitor monitor = new SOUserMonitor();
+        monitor.m_isApplet = false;
+        monitor.init();
+        monitor.start();
+        assertNotNull( monitor.m_loginPanel.getParent() );
+        monitor.m_loginPanel.setHost( standIn.host() );
+        field( monitor.m_loginPanel, JPasswordField.class ).setText( "secret" );
+        monitor.loginAction();
+
+        assertEquals( 3, monitor.m_userModel.getNoOfUsers() );
+        JTable table = (JTable) monitor.m_userView.getView().getViewport().getView();
+        assertEquals( "anna", table.getValueAt( 0, 0 ) );
+        assertEquals( "00:13:55", table.getValueAt( 0, 3 ) );
+
+        // a click on the Heapsize header sorts by it
+        int x = 5;
+        for( int column = 0; column < 4; column++ )
+            x += table.getColumnModel().getColumn( column ).getWidth();
+        table.getTableHeader().dispatchEvent( new MouseEvent( table.getTableHeader(), MouseEvent.MOUSE_CLICKED,
+            0, 0, x, 5, 1, false ) );
+        assertEquals( "carla", table.getValueAt( 0, 0 ) );
+        assertEquals( "bernd", table.getValueAt( 2, 0 ) );
+
+        table.setRowSelectionInterval( 2, 2 );
+        monitor.killSelectedUser();
+        for( int wait = 0; wait < 100 && table.getRowCount() == 3; wait++ )
+            Thread.sleep( 50 );
+        assertEquals( 2, table.getRowCount() );
+        assertEquals( "anna", table.getValueAt( 1, 0 ) );
+        monitor.m_connection.disconnect();
+    }
+
+    static <T extends Component> T field( Container container, Class<T> type ) {
+        for( Component c : container.getComponents() ) {
+            if( type.isInstance( c ) )
+                return type.cast( c );
+        }
+        return null;
+    }
+}

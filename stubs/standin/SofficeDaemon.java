@@ -1,0 +1,127 @@
+package standin;
+
+import java.util.Hashtable;
+import java.util.Vector;
+
+import valnotia.daemons.sofficed.AdminType;
+import valnotia.daemons.sofficed.OUserHolder;
+import valnotia.daemons.sofficed.StatusOfUser;
+import valnotia.daemons.sofficed.User;
+import valnotia.daemons.sofficed.XMonitor;
+import valnotia.daemons.sofficed.XObserver;
+import valnotia.uno.OUnoSystemException;
+import valnotia.uno.Uik;
+
+/**
+ * Stand-in for the StarOffice daemon sofficed: its monitor of the StarOffice
+ * users' sessions.
+ */
+class SofficeDaemon {
+
+    static final String MONITOR_KEY = "@2 3\u00a7#e'rt^*";
+
+    static Vector s_sessions = new Vector();            // User
+    static Hashtable s_observers = new Hashtable();     // id -> XObserver
+    static int s_observerCount = 0;
+
+    static User findSession( int id ){
+        for( int i = 0; i < s_sessions.size(); i++ )
+            if( ( (User) s_sessions.elementAt( i ) ).uniqueID == id )
+                return (User) s_sessions.elementAt( i );
+        return null;
+    }
+
+    static User copy( User u ){
+        return new User( u.uniqueID, u.sNameOfUser, u.sNameOfWorkstation, u.sTimeOfLogin, u.lProcessCPU, u.lSystemCPU, u.lMemory );
+    }
+
+    /** a session begins: the monitors' observers are told */
+    static void addSession( final User session ){
+        synchronized( DaemonStandIn.class ){
+            s_sessions.addElement( session );
+        }
+        System.out.println( "DaemonStandIn: session " + session.uniqueID + " of " + session.sNameOfUser + " started" );
+        DaemonStandIn.tell( s_observers, new DaemonStandIn.Notice(){
+            public void tell( Object observer ){
+                ( (XObserver) observer ).userLoggedIn( copy( session ) );
+            }
+        });
+    }
+
+    /** a session ends: the monitors' observers are told */
+    static void endSession( final int id ){
+        synchronized( DaemonStandIn.class ){
+            User session = findSession( id );
+            if( session == null )
+                return;
+            s_sessions.removeElement( session );
+        }
+        System.out.println( "DaemonStandIn: session " + id + " ended" );
+        DaemonStandIn.tell( s_observers, new DaemonStandIn.Notice(){
+            public void tell( Object observer ){
+                ( (XObserver) observer ).userLoggedOut( id );
+            }
+        });
+    }
+
+    /** Monitor.sofficed.daemons.valnotia.de */
+    static class Monitor extends AdminDaemon.Served implements XMonitor {
+        AdminType m_type = AdminType.UNAUTHORIZED;
+
+        Monitor(){
+            super( new Uik[]{ XMonitor.UIK } );
+        }
+
+        public AdminType login( String user, String password ){
+            m_type = AdminType.UNAUTHORIZED;
+            if( DaemonStandIn.checkPassword( user, password, MONITOR_KEY ) ){
+                String kind = ( (String[]) DaemonStandIn.s_accounts.get( user ) )[1];
+                if( kind.equals( "admin" ) )
+                    m_type = AdminType.SUPERADMIN;
+                else if( kind.equals( "lookuponly" ) )
+                    m_type = AdminType.LOOKUPONLY;
+            }
+            return m_type;
+        }
+
+        public int addObserver( XObserver observer ){
+            synchronized( DaemonStandIn.class ){
+                int id = ++s_observerCount;
+                s_observers.put( new Integer( id ), observer );
+                return id;
+            }
+        }
+
+        public void removeObserver( int id ){
+            s_observers.remove( new Integer( id ) );
+        }
+
+        public User[] getSeqOfUsers(){
+            synchronized( DaemonStandIn.class ){
+                User users[] = new User[s_sessions.size()];
+                for( int i = 0; i < users.length; i++ )
+                    users[i] = copy( (User) s_sessions.elementAt( i ) );
+                return users;
+            }
+        }
+
+        public StatusOfUser forceUpdate( OUserHolder holder ){
+            synchronized( DaemonStandIn.class ){
+                User known = holder.getValue(), session = findSession( known.uniqueID );
+                if( session == null )
+                    return StatusOfUser.UNKNOWN;
+                boolean same = known.lProcessCPU == session.lProcessCPU && known.lSystemCPU == session.lSystemCPU
+                    && known.lMemory == session.lMemory;
+                holder.value = copy( session );
+                return same ? StatusOfUser.UNCHANGED : StatusOfUser.CHANGED;
+            }
+        }
+
+        /** only an administrator may end a session */
+        public void killUser( int id ){
+            if( m_type != AdminType.SUPERADMIN )
+                throw new OUnoSystemException( "only an administrator may kill a session" );
+            endSession( id );
+        }
+    }
+}
