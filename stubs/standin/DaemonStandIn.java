@@ -12,7 +12,9 @@ import valnotia.daemons.sadmind.XDaemonController;
 import valnotia.daemons.sadmind.XDaemonManager;
 import valnotia.daemons.sadmind.XPasswordManager;
 import valnotia.daemons.sofficed.User;
+import valnotia.daemons.sofficed.UserConfiguration;
 import valnotia.daemons.sofficed.XMonitor;
+import valnotia.daemons.sofficed.XUserInstaller;
 import valnotia.uno.OBroker;
 import valnotia.uno.OEnvironment;
 import valnotia.uno.OXInterfaceHolder;
@@ -40,13 +42,15 @@ public class DaemonStandIn implements XFactory {
         load( args.length > 1 ? args[1] : "stubs/daemons.dat" );
 
         // the Uiks register their interface factories when the interfaces initialise
-        Uik uiks[] = { XDaemonManager.UIK, XDaemonController.UIK, XPasswordManager.UIK, XMonitor.UIK };
+        Uik uiks[] = { XDaemonManager.UIK, XDaemonController.UIK, XPasswordManager.UIK, XMonitor.UIK,
+                       XUserInstaller.UIK };
 
         OEnvironment environ = new OEnvironment( 0 );
         environ.registerSelfAsServer();
         String names[] = { "DaemonManager.sadmind.daemons.valnotia.de",
                            "PasswordManager.sadmind.daemons.valnotia.de",
-                           "Monitor.sofficed.daemons.valnotia.de" };
+                           "Monitor.sofficed.daemons.valnotia.de",
+                           "UserInstaller.sofficed.daemons.valnotia.de" };
         for( int i = 0; i < names.length; i++ )
             environ.registerFactory( names[i], new DaemonStandIn(), null );
 
@@ -77,6 +81,14 @@ public class DaemonStandIn implements XFactory {
                 s_daemons.addElement( new AdminDaemon.DaemonRecord( f[1], f[2], line.trim().split( "\\s+", 4 )[3] ) );
             else if( f[0].equals( "property" ) )
                 AdminDaemon.findDaemon( f[1] ).addProperty( f[2], f[3], f.length > 4 ? f[4] : "" );
+            else if( f[0].equals( "profile" ) )
+                SofficeDaemon.s_profiles.addElement( f[1] );
+            else if( f[0].equals( "language" ) )
+                SofficeDaemon.s_languages.addElement( SofficeDaemon.language( f[1] ) );
+            else if( f[0].equals( "user" ) ){
+                f = line.trim().split( "\\s+", 6 );
+                SofficeDaemon.s_installed.addElement( new UserConfiguration( f[1], f[5], f[4], f[2], SofficeDaemon.language( f[3] ) ) );
+            }
             else if( f[0].equals( "session" ) ){
                 f = line.trim().split( "\\s+" );
                 SofficeDaemon.s_sessions.addElement( new User( Integer.parseInt( f[1] ), f[2], f[3], f[4],
@@ -155,6 +167,8 @@ public class DaemonStandIn implements XFactory {
             newObject.value = new AdminDaemon.PasswordManager();
         else if( name.startsWith( "Monitor." ) )
             newObject.value = new SofficeDaemon.Monitor();
+        else if( name.startsWith( "UserInstaller." ) )
+            newObject.value = new SofficeDaemon.UserInstaller();
         return newObject.value != null;
     }
 

@@ -4,11 +4,15 @@ import java.util.Hashtable;
 import java.util.Vector;
 
 import valnotia.daemons.sofficed.AdminType;
+import valnotia.daemons.sofficed.Language;
 import valnotia.daemons.sofficed.OUserHolder;
 import valnotia.daemons.sofficed.StatusOfUser;
+import valnotia.daemons.sofficed.ResultOfInstallation;
 import valnotia.daemons.sofficed.User;
+import valnotia.daemons.sofficed.UserConfiguration;
 import valnotia.daemons.sofficed.XMonitor;
 import valnotia.daemons.sofficed.XObserver;
+import valnotia.daemons.sofficed.XUserInstaller;
 import valnotia.uno.OUnoSystemException;
 import valnotia.uno.Uik;
 
@@ -23,6 +27,21 @@ class SofficeDaemon {
     static Vector s_sessions = new Vector();            // User
     static Hashtable s_observers = new Hashtable();     // id -> XObserver
     static int s_observerCount = 0;
+
+    static Vector s_profiles = new Vector();            // String
+    static Vector s_languages = new Vector();           // Language
+    static Vector s_installed = new Vector();           // UserConfiguration
+
+    static Language language( String name ){
+        return name.equals( "ENGLISH" ) ? Language.ENGLISH : name.equals( "GERMAN" ) ? Language.GERMAN : Language.DEFAULT;
+    }
+
+    static UserConfiguration findInstalled( String id ){
+        for( int i = 0; i < s_installed.size(); i++ )
+            if( ( (UserConfiguration) s_installed.elementAt( i ) ).sUserID.equals( id ) )
+                return (UserConfiguration) s_installed.elementAt( i );
+        return null;
+    }
 
     static User findSession( int id ){
         for( int i = 0; i < s_sessions.size(); i++ )
@@ -122,6 +141,72 @@ class SofficeDaemon {
             if( m_type != AdminType.SUPERADMIN )
                 throw new OUnoSystemException( "only an administrator may kill a session" );
             endSession( id );
+        }
+    }
+
+    /** UserInstaller.sofficed.daemons.valnotia.de */
+    static class UserInstaller extends AdminDaemon.Served implements XUserInstaller {
+        boolean m_admin;
+
+        UserInstaller(){
+            super( new Uik[]{ XUserInstaller.UIK } );
+        }
+
+        public boolean login( String user, String password ){
+            m_admin = DaemonStandIn.checkPassword( user, password, AdminDaemon.KEY )
+                && ( (String[]) DaemonStandIn.s_accounts.get( user ) )[1].equals( "admin" );
+            return m_admin;
+        }
+
+        public String[] getProfiles(){
+            String profiles[] = new String[s_profiles.size()];
+            s_profiles.copyInto( profiles );
+            return profiles;
+        }
+
+        public Language[] getLanguages(){
+            Language languages[] = new Language[s_languages.size()];
+            s_languages.copyInto( languages );
+            return languages;
+        }
+
+        public UserConfiguration[] getUsers(){
+            synchronized( DaemonStandIn.class ){
+                UserConfiguration users[] = new UserConfiguration[s_installed.size()];
+                s_installed.copyInto( users );
+                return users;
+            }
+        }
+
+        public ResultOfInstallation addUser( UserConfiguration user, boolean createConfig ){
+            synchronized( DaemonStandIn.class ){
+                if( !m_admin )
+                    return ResultOfInstallation.ACCESS_VIOLATION;
+                if( findInstalled( user.sUserID ) != null )
+                    return ResultOfInstallation.ALREADY_INSTALLED;
+                s_installed.addElement( user );
+            }
+            System.out.println( "DaemonStandIn: user " + user.sUserID + " installed" );
+            return ResultOfInstallation.OK;
+        }
+
+        public ResultOfInstallation removeUser( String id ){
+            synchronized( DaemonStandIn.class ){
+                if( !m_admin )
+                    return ResultOfInstallation.ACCESS_VIOLATION;
+                if( !s_installed.removeElement( findInstalled( id ) ) )
+                    return ResultOfInstallation.UNKNOWN_ERROR;
+            }
+            System.out.println( "DaemonStandIn: user " + id + " removed" );
+            return ResultOfInstallation.OK;
+        }
+
+        public ResultOfInstallation modifyUser( UserConfiguration user, boolean createConfig ){
+            return ResultOfInstallation.UNKNOWN_ERROR;
+        }
+
+        public UserConfiguration[] readUsersFromFile( String file ){
+            return new UserConfiguration[0];
         }
     }
 }

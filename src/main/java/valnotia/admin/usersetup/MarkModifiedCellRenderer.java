@@ -1,7 +1,7 @@
 package valnotia.admin.usersetup;
 
-import com.sun.java.swing.JTable;
-import com.sun.java.swing.table.DefaultTableCellRenderer;
+import javax.swing.JTable;
+import javax.swing.table.DefaultTableCellRenderer;
 
 import java.awt.Color;
 import java.awt.Component;

@@ -1,6 +1,6 @@
 package valnotia.admin.usersetup;
 
-import com.sun.java.swing.JTextField;
+import javax.swing.JTextField;
 
 import java.awt.event.KeyEvent;
 import java.awt.event.KeyListener;

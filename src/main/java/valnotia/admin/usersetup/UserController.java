@@ -1,8 +1,8 @@
 package valnotia.admin.usersetup;
 
-import com.sun.java.swing.ListSelectionModel;
-import com.sun.java.swing.event.ListSelectionEvent;
-import com.sun.java.swing.event.ListSelectionListener;
+import javax.swing.ListSelectionModel;
+import javax.swing.event.ListSelectionEvent;
+import javax.swing.event.ListSelectionListener;
 
 import valnotia.daemons.sofficed.ResultOfInstallation;
 

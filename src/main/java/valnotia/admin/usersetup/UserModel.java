@@ -1,6 +1,6 @@
 package valnotia.admin.usersetup;
 
-import com.sun.java.swing.DefaultListModel;
+import javax.swing.DefaultListModel;
 
 import java.util.Enumeration;
 import java.util.Vector;

@@ -1,7 +1,7 @@
 package valnotia.admin.usersetup;
 
-import com.sun.java.swing.JApplet;
-import com.sun.java.swing.JPanel;
+import javax.swing.JApplet;
+import javax.swing.JPanel;
 
 import java.awt.BorderLayout;
 import java.awt.GridBagConstraints;
@@ -168,6 +168,7 @@ public class UserSetup extends JApplet
 		getContentPane().setLayout(new BorderLayout());
 		getContentPane().removeAll();
 		getContentPane().add(m_userView.getTable(), BorderLayout.CENTER);
+		getContentPane().add(new ButtonPanel(m_userController, m_userView), BorderLayout.SOUTH);
 		getContentPane().validate();
 		getContentPane().repaint();
 		invalidate();
@@ -220,8 +221,8 @@ public class UserSetup extends JApplet
 		UserConfiguration aUser = new UserConfiguration
 			(username,
 			 s1,
-			 profile,
 			 s2,
+			 profile,
 			 Language.DEFAULT);
 
 		try

@@ -1,17 +1,17 @@
 package valnotia.admin.usersetup;
 
-import com.sun.java.swing.DefaultCellEditor;
-import com.sun.java.swing.JComboBox;
-import com.sun.java.swing.JPanel;
-import com.sun.java.swing.JScrollPane;
-import com.sun.java.swing.JTable;
-import com.sun.java.swing.ListSelectionModel;
-import com.sun.java.swing.event.ListSelectionListener;
-import com.sun.java.swing.event.TableModelEvent;
-import com.sun.java.swing.table.DefaultTableCellRenderer;
-import com.sun.java.swing.table.TableCellEditor;
-import com.sun.java.swing.table.TableColumn;
-import com.sun.java.swing.table.TableModel;
+import javax.swing.DefaultCellEditor;
+import javax.swing.JComboBox;
+import javax.swing.JPanel;
+import javax.swing.JScrollPane;
+import javax.swing.JTable;
+import javax.swing.ListSelectionModel;
+import javax.swing.event.ListSelectionListener;
+import javax.swing.event.TableModelEvent;
+import javax.swing.table.DefaultTableCellRenderer;
+import javax.swing.table.TableCellEditor;
+import javax.swing.table.TableColumn;
+import javax.swing.table.TableModel;
 
 import java.awt.BorderLayout;
 import java.awt.FlowLayout;

@@ -1,6 +1,6 @@
 package valnotia.admin.usersetup;
 
-import com.sun.java.swing.table.AbstractTableModel;
+import javax.swing.table.AbstractTableModel;
 
 /**
 * model for user setup table.
