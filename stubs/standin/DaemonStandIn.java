@@ -13,8 +13,10 @@ import valnotia.daemons.sadmind.XDaemonManager;
 import valnotia.daemons.sadmind.XPasswordManager;
 import valnotia.daemons.sofficed.User;
 import valnotia.daemons.sofficed.UserConfiguration;
+import valnotia.daemons.sofficed.XLogin;
 import valnotia.daemons.sofficed.XMonitor;
 import valnotia.daemons.sofficed.XUserInstaller;
+import valnotia.remote.XRmStarOffice;
 import valnotia.uno.OBroker;
 import valnotia.uno.OEnvironment;
 import valnotia.uno.OXInterfaceHolder;
@@ -43,14 +45,16 @@ public class DaemonStandIn implements XFactory {
 
         // the Uiks register their interface factories when the interfaces initialise
         Uik uiks[] = { XDaemonManager.UIK, XDaemonController.UIK, XPasswordManager.UIK, XMonitor.UIK,
-                       XUserInstaller.UIK };
+                       XUserInstaller.UIK, XLogin.UIK, XRmStarOffice.UIK };
 
         OEnvironment environ = new OEnvironment( 0 );
         environ.registerSelfAsServer();
         String names[] = { "DaemonManager.sadmind.daemons.valnotia.de",
                            "PasswordManager.sadmind.daemons.valnotia.de",
                            "Monitor.sofficed.daemons.valnotia.de",
-                           "UserInstaller.sofficed.daemons.valnotia.de" };
+                           "UserInstaller.sofficed.daemons.valnotia.de",
+                           "Login.sofficed.daemons.valnotia.de",
+                           "StarOffice.valnotia.de" };
         for( int i = 0; i < names.length; i++ )
             environ.registerFactory( names[i], new DaemonStandIn(), null );
 
@@ -62,9 +66,11 @@ public class DaemonStandIn implements XFactory {
                 continue;
             new Thread( "client" ){
                 public void run(){
+                    AppServer.s_client.set( client );
                     while( client.isAnyServerConnected() )
                         client.dispatch( -1 );
                     client.destroy();
+                    AppServer.connectionEnded( client );
                 }
             }.start();
         }
@@ -169,6 +175,10 @@ public class DaemonStandIn implements XFactory {
             newObject.value = new SofficeDaemon.Monitor();
         else if( name.startsWith( "UserInstaller." ) )
             newObject.value = new SofficeDaemon.UserInstaller();
+        else if( name.startsWith( "Login." ) )
+            newObject.value = new AppServer.Login();
+        else if( name.startsWith( "StarOffice." ) )
+            newObject.value = new AppServer.StarOffice();
         return newObject.value != null;
     }
 

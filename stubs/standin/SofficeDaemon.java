@@ -141,6 +141,7 @@ class SofficeDaemon {
             if( m_type != AdminType.SUPERADMIN )
                 throw new OUnoSystemException( "only an administrator may kill a session" );
             endSession( id );
+            AppServer.closeConnection( id );
         }
     }
 

@@ -23,9 +23,8 @@ import java.awt.event.MouseEvent;
 import java.awt.event.WindowAdapter;
 import java.awt.event.WindowEvent;
 
-import valnotia.messbox.OMessageBox;
-import valnotia.rvi.OColor;
-import valnotia.rvi.OImageLoader;
+import valnotia.util.messbox.OImageLoader;
+import valnotia.util.messbox.OMessageBox;
 
 public class OAboutDialog extends Dialog
 {
@@ -162,7 +161,7 @@ public class OAboutDialog extends Dialog
 		setSize(width+insets.left + insets.right, height+insets.top + insets.bottom);
 	    center();
 		panel.setSize(width+insets.left + insets.right, height+insets.top + insets.bottom);
-		panel.setBackground(OColor.white);
+		panel.setBackground(Color.white);
 
 		add(panel,BorderLayout.CENTER);
 		panel.add(comp);

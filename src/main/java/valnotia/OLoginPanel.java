@@ -14,7 +14,7 @@ import java.awt.Panel;
 import java.awt.TextField;
 import java.io.FileNotFoundException;
 
-import valnotia.messbox.OImagePanel;
+import valnotia.util.messbox.OImagePanel;
 
 public class OLoginPanel extends Panel
 {

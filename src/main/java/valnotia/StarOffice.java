@@ -28,15 +28,15 @@ import java.util.StringTokenizer;
 import java.util.Vector;
 
 import valnotia.daemons.sofficed.ResultOfLogin;
-import valnotia.messbox.OMessageBox;
+import valnotia.connect.ConnectionEvent;
+import valnotia.connect.IConnectionListener;
 import valnotia.remote.XRmStarOffice;
 import valnotia.remote.XRmStatus;
 import valnotia.rvi.Connection;
-import valnotia.rvi.ConnectionEvent;
-import valnotia.rvi.ConnectionListener;
-import valnotia.rvi.Cryptor;
 import valnotia.rvi.OClientFactory;
 import valnotia.rvi.remoteversion;
+import valnotia.util.Cryptor;
+import valnotia.util.messbox.OMessageBox;
 import valnotia.uno.OUnoSystemException;
 import valnotia.uno.Uik;
 import valnotia.uno.XInterface;
@@ -45,7 +45,7 @@ public class StarOffice extends Applet implements 	MouseListener,
 													KeyListener,
 													ComponentListener,
 													WindowListener,
-													ConnectionListener
+													IConnectionListener
 {
     public static String VERSION = "StarOffice 5.0";
     private OLoginPanel m_loginPanel;
@@ -545,7 +545,7 @@ public class StarOffice extends Applet implements 	MouseListener,
         }
 
 	// search all classpath entries for remote.ini
-	StringTokenizer st = new StringTokenizer(classpath, ";");
+	StringTokenizer st = new StringTokenizer(classpath, File.pathSeparator);
 	
 	int tokens = st.countTokens();
 	String path;
@@ -575,7 +575,7 @@ public class StarOffice extends Applet implements 	MouseListener,
 
         classpath = System.getProperty("java.class.path");
 	// search all classpath entries for remote.ini
-	StringTokenizer st = new StringTokenizer(classpath, ";");
+	StringTokenizer st = new StringTokenizer(classpath, File.pathSeparator);
 	
 	int tokens = st.countTokens();
 	String path;
@@ -765,7 +765,7 @@ public class StarOffice extends Applet implements 	MouseListener,
         {   Frame frame = new Frame();
             OMessageBox msgBox = new OMessageBox( frame,
                                         "StarOffice for Java Error",
-                                        resultLogin,
+                                        loginText(resultLogin),
                                         "stop.gif",
                                         true );
             msgBox.show();
@@ -878,6 +878,24 @@ public class StarOffice extends Applet implements 	MouseListener,
         m_loginPanel.aboutBtn.setEnabled( b );
     }
     
+    /**
+        the text of a login's result, for the message box
+     */
+    static String loginText( ResultOfLogin result )
+    {
+        if( result == ResultOfLogin.NO_LICENSE )
+            return "No license is left for another user.";
+        if( result == ResultOfLogin.ALREADY_LOGGED_IN )
+            return "This user is already logged in.";
+        if( result == ResultOfLogin.SECURITY_VIOLATION )
+            return "Wrong user name or password.";
+        if( result == ResultOfLogin.COULD_NOT_TO_FILESERVER )
+            return "Could not connect to the file server.";
+        if( result == ResultOfLogin.NO_CONFIGURATION )
+            return "There is no StarOffice configuration for this user.";
+        return "The login failed for an unknown reason.";
+    }
+
     public class ORmStatus implements XRmStatus
     {
     	public XInterface queryInterface( Uik aUik )
@@ -920,7 +938,7 @@ public class StarOffice extends Applet implements 	MouseListener,
             Frame frame = new Frame();
             OMessageBox warning = new OMessageBox(    frame,
                                                     "StarCafe Warning",
-                                                    result,
+                                                    loginText(result),
                                                     "exclamation.gif",
                                                     true
                                                   );
@@ -936,7 +954,7 @@ public class StarOffice extends Applet implements 	MouseListener,
             Frame frame = new Frame();
             OMessageBox info = new OMessageBox(    frame,
                                                     "StarCafe Info",
-                                                    result,
+                                                    loginText(result),
                                                     "information.gif",
                                                     true
                                                 );

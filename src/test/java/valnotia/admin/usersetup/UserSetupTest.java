@@ -37,7 +37,7 @@ public class UserSetupTest {
         UserSetup setup = new UserSetup();
         StandIn.putOnPage( setup, Collections.<String, String>emptyMap() );
         setup.connectAndLogin( "root", "secret", standIn.host() );
-        assertEquals( 3, setup.m_userModel.getNoOfUsers() );
+        assertEquals( 4, setup.m_userModel.getNoOfUsers() );
         assertTrue( setup.getContentPane().getComponent( 1 ) instanceof ButtonPanel );
         JTable table = (JTable) setup.m_userView.getTable().getViewport().getView();
         assertEquals( "Developer", table.getValueAt( 1, 3 ) );
@@ -45,23 +45,23 @@ public class UserSetupTest {
         // a new row takes the selected row's profile and language; filled in and applied, it is installed
         table.setRowSelectionInterval( 1, 1 );
         setup.addUser();
-        table.setValueAt( "dora", 3, 0 );
-        table.setValueAt( "Dora Diaz", 3, 1 );
-        table.setValueAt( "/home/dora/office52", 3, 2 );
-        assertTrue( setup.m_userModel.isUserNew( 3 ) );
+        table.setValueAt( "gina", 4, 0 );
+        table.setValueAt( "Gina Graf", 4, 1 );
+        table.setValueAt( "/home/gina/office52", 4, 2 );
+        assertTrue( setup.m_userModel.isUserNew( 4 ) );
         setup.apply();
         assertEquals( "", setup.getLastErrorString() );
-        assertFalse( setup.m_userModel.isUserNew( 3 ) );
-        UserConfiguration dora = installed( "dora" );
-        assertEquals( "Developer", dora.sProfile );
-        assertTrue( dora.eLanguage == Language.GERMAN );
+        assertFalse( setup.m_userModel.isUserNew( 4 ) );
+        UserConfiguration gina = installed( "gina" );
+        assertEquals( "Developer", gina.sProfile );
+        assertTrue( gina.eLanguage == Language.GERMAN );
 
         // a marked user is removed at the next apply
         table.setRowSelectionInterval( 0, 0 );
         setup.removeUser();
         assertTrue( setup.m_userModel.isUserRemoved( 0 ) );
         setup.apply();
-        assertEquals( 3, setup.m_userModel.getNoOfUsers() );
+        assertEquals( 4, setup.m_userModel.getNoOfUsers() );
         assertTrue( setup.getContentPane().getComponent( 1 ) instanceof ButtonPanel );
         assertEquals( null, installed( "anna" ) );
 

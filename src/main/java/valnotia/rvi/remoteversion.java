@@ -1,0 +1,7 @@
+package valnotia.rvi;
+
+public class remoteversion {
+
+    static public int VERSION = 516;
+
+}
