@@ -10,13 +10,15 @@ import java.net.ServerSocket;
 import java.net.URL;
 import java.util.Map;
 
-/** Runs the daemon stand-in (stubs/) in a JVM of its own for a test class. */
-public class StandIn {
+import org.junit.rules.ExternalResource;
 
-    public final int port;
-    private final Process process;
+/** Runs the daemon stand-in (stubs/) in a JVM of its own for a test class: {@code @ClassRule}. */
+public class StandIn extends ExternalResource {
 
-    public StandIn() throws IOException {
+    public int port;
+    private Process process;
+
+    protected void before() throws IOException {
         port = freePort();
         ProcessBuilder builder = new ProcessBuilder( System.getProperty( "java.home" ) + "/bin/java",
             "-cp", System.getProperty( "java.class.path" ), "standin.DaemonStandIn",
@@ -56,7 +58,7 @@ public class StandIn {
         applet.start();
     }
 
-    public void stop() {
+    protected void after() {
         process.destroy();
     }
 

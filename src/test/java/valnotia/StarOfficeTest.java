@@ -17,8 +17,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 
 import valnotia.connect.MonitorConnection;
@@ -28,17 +27,8 @@ import valnotia.util.Cryptor;
 /** The StarOffice for Java client: its settings, Connect, and the login panel coming back. */
 public class StarOfficeTest {
 
-    static StandIn standIn;
-
-    @BeforeClass
-    public static void startStandIn() throws Exception {
-        standIn = new StandIn();
-    }
-
-    @AfterClass
-    public static void stopStandIn() {
-        standIn.stop();
-    }
+    @ClassRule
+    public static final StandIn standIn = new StandIn();
 
     @After
     public void closeWindows() {

@@ -7,8 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import java.util.Collections;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 
 import valnotia.StandIn;
@@ -16,17 +15,8 @@ import valnotia.StandIn;
 /** Daemon administration through Sdadmin's script API, as the page calls it. */
 public class SdadminTest {
 
-    static StandIn standIn;
-
-    @BeforeClass
-    public static void startStandIn() throws Exception {
-        standIn = new StandIn();
-    }
-
-    @AfterClass
-    public static void stopStandIn() {
-        standIn.stop();
-    }
+    @ClassRule
+    public static final StandIn standIn = new StandIn();
 
     @Test(timeout = 30000)
     public void administersTheDaemonsFromThePageScript() throws Exception {

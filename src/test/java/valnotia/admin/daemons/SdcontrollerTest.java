@@ -6,8 +6,7 @@ import static org.junit.Assert.assertTrue;
 import java.awt.Frame;
 import java.util.Collections;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 
 import valnotia.StandIn;
@@ -15,17 +14,8 @@ import valnotia.StandIn;
 /** The daemon controller: its list follows the daemons, its buttons act on the selected one. */
 public class SdcontrollerTest {
 
-    static StandIn standIn;
-
-    @BeforeClass
-    public static void startStandIn() throws Exception {
-        standIn = new StandIn();
-    }
-
-    @AfterClass
-    public static void stopStandIn() {
-        standIn.stop();
-    }
+    @ClassRule
+    public static final StandIn standIn = new StandIn();
 
     @Test(timeout = 30000)
     public void listsTheDaemonsAndFollowsTheirStatus() throws Exception {

@@ -10,8 +10,7 @@ import java.awt.event.MouseEvent;
 import javax.swing.JPasswordField;
 import javax.swing.JTable;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 
 import valnotia.StandIn;
@@ -19,17 +18,8 @@ import valnotia.StandIn;
 /** The user monitor: logs in through its panel, lists the sessions, sorts them, kills one. */
 public class SOUserMonitorTest {
 
-    static StandIn standIn;
-
-    @BeforeClass
-    public static void startStandIn() throws Exception {
-        standIn = new StandIn();
-    }
-
-    @AfterClass
-    public static void stopStandIn() {
-        standIn.stop();
-    }
+    @ClassRule
+    public static final StandIn standIn = new StandIn();
 
     @Test(timeout = 30000)
     public void listsSortsAndKillsTheSessions() throws Exception {

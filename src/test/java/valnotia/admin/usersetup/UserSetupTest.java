@@ -8,8 +8,7 @@ import java.util.Collections;
 
 import javax.swing.JTable;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 
 import valnotia.StandIn;
@@ -20,17 +19,8 @@ import valnotia.daemons.sofficed.UserConfiguration;
 /** The user setup: lists, adds and removes the installed StarOffice users. */
 public class UserSetupTest {
 
-    static StandIn standIn;
-
-    @BeforeClass
-    public static void startStandIn() throws Exception {
-        standIn = new StandIn();
-    }
-
-    @AfterClass
-    public static void stopStandIn() {
-        standIn.stop();
-    }
+    @ClassRule
+    public static final StandIn standIn = new StandIn();
 
     @Test(timeout = 30000)
     public void addsAndRemovesInstalledUsers() throws Exception {
