@@ -2,23 +2,12 @@ package valnotia.remote;
 
 import valnotia.uno.IDispatchAble;
 import valnotia.uno.IInterfaceFactory;
-import valnotia.uno.OUnoSystemException;
 import valnotia.uno.XInterface;
 import valnotia.uno.sys.OCid;
 import valnotia.uno.sys.ORequestBroker;
 
 class OXRmStarOfficeFactory implements IInterfaceFactory
 {
-    public static Class getInterfaceClass()
-    {
-        try {
-            return Class.forName( "valnotia.remote.XRmStarOffice" );
-        }
-        catch ( ClassNotFoundException e ) {
-            throw new OUnoSystemException( "valnotia.remote.XRmStarOffice" );
-        }
-	}
-
 	public IDispatchAble createStub( XInterface obj )
 	{
 		return new XRmStarOfficeRemoteStub( ( XRmStarOffice) obj );

@@ -22,6 +22,4 @@ public interface XRmStarOffice extends XInterface
 /*  clock */  -1415118752,
 /*   node */  878080511,
 	m_XRmStarOfficeFactory ) ;
-
-	public static Class CLASS = OXRmStarOfficeFactory.getInterfaceClass() ;
 }

@@ -22,7 +22,6 @@ public class OChannel
 {
 	public OBufferHeap m_bufferHeap = new OBufferHeap();
 
-	protected OServer m_server;
 	protected IConnection m_connection;
 	protected OStreamTransport m_transport;
 	protected IProtocol m_protocol;
@@ -33,7 +32,6 @@ public class OChannel
 	/** a channel that connects later, by connect() */
 	public OChannel( OServer server )
 	{
-		m_server = server;
 		m_encoder = new OCdrEncoder( server );
 		m_decoder = new OCdrDecoder( server );
 	}
