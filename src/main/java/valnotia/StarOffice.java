@@ -86,6 +86,7 @@ public class StarOffice extends Applet implements 	MouseListener,
         // create frame for the application        
         m_frame = new Frame("StarOffice for Java");
         m_frame.add("Center", starofficeApp);
+        m_frame.addWindowListener(starofficeApp);
         Dimension frameSize = new Dimension(350, 170);
         m_frame.pack();
         m_frame.setSize(frameSize);

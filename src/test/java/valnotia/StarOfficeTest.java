@@ -14,6 +14,7 @@ import java.io.File;
 import java.io.FileWriter;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import org.junit.After;
@@ -66,6 +67,7 @@ public class StarOfficeTest {
     @Test(timeout = 60000)
     public void connectStartsTheOfficeUntilTheSessionIsKilled() throws Exception {
         StarOffice client = start( "server1=" + standIn.host() );
+        assertTrue( Arrays.asList( client.getMainWindow().getWindowListeners() ).contains( client ) );
         OLoginPanel panel = (OLoginPanel) field( client, "m_loginPanel" );
 
         // a wrong password: the message box says so, the panel is usable again
