@@ -99,6 +99,7 @@ public class DaemonStandIn implements XFactory {
                 f = line.trim().split( "\\s+" );
                 SofficeDaemon.s_sessions.addElement( new User( Integer.parseInt( f[1] ), f[2], f[3], f[4],
                     Integer.parseInt( f[5] ), Integer.parseInt( f[6] ), Integer.parseInt( f[7] ) ) );
+                SofficeDaemon.s_started.put( new Integer( f[1] ), new Long( System.currentTimeMillis() ) );
             }
         }
         in.close();

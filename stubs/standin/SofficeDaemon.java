@@ -25,6 +25,7 @@ class SofficeDaemon {
     static final String MONITOR_KEY = "@2 3\u00a7#e'rt^*";
 
     static Vector s_sessions = new Vector();            // User
+    static Hashtable s_started = new Hashtable();       // session id -> when it was loaded or started (ms)
     static Hashtable s_observers = new Hashtable();     // id -> XObserver
     static int s_observerCount = 0;
 
@@ -50,14 +51,18 @@ class SofficeDaemon {
         return null;
     }
 
+    /** the session as it is now: its process has run for the time passed since it was loaded or started */
     static User copy( User u ){
-        return new User( u.uniqueID, u.sNameOfUser, u.sNameOfWorkstation, u.sTimeOfLogin, u.lProcessCPU, u.lSystemCPU, u.lMemory );
+        long started = ( (Long) s_started.get( new Integer( u.uniqueID ) ) ).longValue();
+        return new User( u.uniqueID, u.sNameOfUser, u.sNameOfWorkstation, u.sTimeOfLogin,
+            u.lProcessCPU + (int) ( System.currentTimeMillis() - started ), u.lSystemCPU, u.lMemory );
     }
 
     /** a session begins: the monitors' observers are told */
     static void addSession( final User session ){
         synchronized( DaemonStandIn.class ){
             s_sessions.addElement( session );
+            s_started.put( new Integer( session.uniqueID ), new Long( System.currentTimeMillis() ) );
         }
         System.out.println( "DaemonStandIn: session " + session.uniqueID + " of " + session.sNameOfUser + " started" );
         DaemonStandIn.tell( s_observers, new DaemonStandIn.Notice(){
@@ -129,9 +134,10 @@ class SofficeDaemon {
                 User known = holder.getValue(), session = findSession( known.uniqueID );
                 if( session == null )
                     return StatusOfUser.UNKNOWN;
+                session = copy( session );
                 boolean same = known.lProcessCPU == session.lProcessCPU && known.lSystemCPU == session.lSystemCPU
                     && known.lMemory == session.lMemory;
-                holder.value = copy( session );
+                holder.value = session;
                 return same ? StatusOfUser.UNCHANGED : StatusOfUser.CHANGED;
             }
         }

@@ -29,10 +29,14 @@ public class TableSorter extends AbstractTableModel implements TableModelListene
         sort();
     }
 
-    /** takes the model's changes in: its rows sorted anew */
+    /** takes the model's changes in: its rows sorted anew; the same number of rows keeps the table's selection */
     public void tableChanged( TableModelEvent e ){
+        int rows = m_rows.length;
         sort();
-        fireTableDataChanged();
+        if( rows == m_rows.length )
+            fireTableRowsUpdated( 0, rows - 1 );
+        else
+            fireTableDataChanged();
     }
 
     protected synchronized void sort(){

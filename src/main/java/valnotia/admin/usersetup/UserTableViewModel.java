@@ -104,6 +104,6 @@ class UserTableViewModel extends AbstractTableModel
 		}
 
 		// notify tableview of changes
-		fireTableDataChanged();
+		fireTableRowsUpdated(row, row);
 	}
 }

@@ -2,6 +2,7 @@ package valnotia.admin.usermon;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import java.awt.Component;
 import java.awt.Container;
@@ -15,7 +16,7 @@ import org.junit.Test;
 
 import valnotia.StandIn;
 
-/** The user monitor: logs in through its panel, lists the sessions, sorts them, kills one. */
+/** The user monitor: logs in through its panel, lists the sessions, refreshes, sorts them, kills one. */
 public class SOUserMonitorTest {
 
     @ClassRule
@@ -35,7 +36,15 @@ public class SOUserMonitorTest {
         assertEquals( 3, monitor.m_userModel.getNoOfUsers() );
         JTable table = (JTable) monitor.m_userView.getView().getViewport().getView();
         assertEquals( "anna", table.getValueAt( 0, 0 ) );
-        assertEquals( "00:13:55", table.getValueAt( 0, 3 ) );
+        assertTrue( ( (String) table.getValueAt( 0, 3 ) ).startsWith( "00:13:5" ) );
+
+        // the timer's refresh: the selection stays, the CPU time has grown
+        table.setRowSelectionInterval( 1, 1 );
+        int cpu = monitor.m_userModel.getAllUsers()[1].lProcessCPU;
+        Thread.sleep( 20 );
+        monitor.updateUserModel();
+        assertEquals( 1, table.getSelectedRow() );
+        assertTrue( monitor.m_userModel.getAllUsers()[1].lProcessCPU > cpu );
 
         // a click on the Heapsize header sorts by it
         int x = 5;

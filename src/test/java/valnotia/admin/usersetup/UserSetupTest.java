@@ -34,6 +34,8 @@ public class UserSetupTest {
 
         // a new row takes the selected row's profile and language; filled in and applied, it is installed
         table.setRowSelectionInterval( 1, 1 );
+        table.setValueAt( "Developer", 1, 3 );
+        assertEquals( 1, table.getSelectedRow() );
         setup.addUser();
         table.setValueAt( "gina", 4, 0 );
         table.setValueAt( "Gina Graf", 4, 1 );
