@@ -56,8 +56,12 @@ public class AppletPage implements AppletStub {
         BufferedReader in = new BufferedReader( new InputStreamReader( System.in ) );
         String line;
         while( ( line = in.readLine() ) != null ){
-            if( line.trim().length() > 0 )
-                call( applet, line.trim().split( " +" ) );
+            try {
+                if( line.trim().length() > 0 )
+                    call( applet, line.trim().split( " +" ) );
+            } catch( NumberFormatException e ){
+                System.out.println( "failed: " + e );
+            }
         }
     }
 

@@ -24,7 +24,7 @@ import valnotia.uno.XInterface;
  */
 class AdminDaemon {
 
-    static final String KEY = "wr@t<UiP";
+    static final String KEY = System.getProperty( "valnotia.adminDaemonKey", "wr@t<UiP" );
 
     static int s_observerCount = 0;
 

@@ -21,7 +21,7 @@ import valnotia.uno.XInterface;
  */
 class AppServer {
 
-    static final String KEY = "CHANGEME";
+    static final String KEY = System.getProperty( "valnotia.appServerKey", "CHANGEME" );
 
     /** the client connection each StarOffice session was started over */
     static Hashtable s_connections = new Hashtable();   // session id -> OEnvironment

@@ -22,7 +22,7 @@ import valnotia.uno.Uik;
  */
 class SofficeDaemon {
 
-    static final String MONITOR_KEY = "@2 3\u00a7#e'rt^*";
+    static final String MONITOR_KEY = System.getProperty( "valnotia.monitorKey", "@2 3\u00a7#e'rt^*" );
 
     static Vector s_sessions = new Vector();            // User
     static Hashtable s_started = new Hashtable();       // session id -> when it was loaded or started (ms)

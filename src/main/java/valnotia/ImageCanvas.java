@@ -22,6 +22,7 @@ public class ImageCanvas extends Canvas
             tracker.waitForID( 0 );
         }
         catch( InterruptedException e ) {
+            Thread.currentThread().interrupt();
         }
         setSize( image.getWidth( this ), image.getHeight( this ) );
     }

@@ -70,6 +70,7 @@ public class OAboutDialog extends Dialog
 				OMessageBox msgBox = new OMessageBox(frame, "StarOffice Version", sclient_updversion.Version, "information.gif", true);
 				((Component)msgBox).setFont(new Font("helvetica", 1, 12));
 				((Dialog)msgBox).show();
+				frame.dispose();
 			}
 			else if (event.getKeyCode()==KeyEvent.VK_ENTER)
 			{
@@ -181,6 +182,7 @@ public class OAboutDialog extends Dialog
 		this.okBtn.removeKeyListener(this.m_KeyListener);
 		this.removeKeyListener(this.m_KeyListener);
 		this.okBtn.removeMouseListener(this.m_MouseListener);
+		super.dispose();
 	}
 
 	public void center()

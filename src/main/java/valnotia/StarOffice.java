@@ -600,7 +600,7 @@ public class StarOffice extends Applet implements 	MouseListener,
 	    inputStream = new FileInputStream(file);
 
 	    properties = new Properties();
-	    properties.load(inputStream);
+	    try { properties.load(inputStream); } finally { inputStream.close(); }
         } catch (FileNotFoundException e) {
             e.printStackTrace();
             return;
@@ -708,7 +708,7 @@ public class StarOffice extends Applet implements 	MouseListener,
         String passwdLen = "";
 
         Cryptor crypt = new Cryptor();
-        crypt.encryptString(passwd, "CHANGEME");
+        crypt.encryptString(passwd, System.getProperty("valnotia.appServerKey", "CHANGEME"));
         passwd = "1" + crypt.getResult();
         
         setEnabledAll( false);
@@ -770,6 +770,7 @@ public class StarOffice extends Applet implements 	MouseListener,
                                         "stop.gif",
                                         true );
             msgBox.show();
+            frame.dispose();
             m_connection.disconnect();
             m_connection = null;
             restart();
@@ -787,6 +788,7 @@ public class StarOffice extends Applet implements 	MouseListener,
         // show the about dialog
         Frame frame = new Frame();
         OAboutDialog aboutDlg = new OAboutDialog( frame );
+        frame.dispose();
         toFront();
     }
 

@@ -8,21 +8,35 @@ import java.io.InputStreamReader;
 import java.lang.reflect.Proxy;
 import java.net.ServerSocket;
 import java.net.URL;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 import java.util.Map;
 
 import org.junit.rules.ExternalResource;
 
-/** Runs the daemon stand-in (stubs/) in a JVM of its own for a test class: {@code @ClassRule}. */
+/**
+ * Runs the daemon stand-in (stubs/) in a JVM of its own for a test class: {@code @ClassRule}.
+ * The clients and the stand-in take their password keys from the same settings, not the built-in keys.
+ */
 public class StandIn extends ExternalResource {
+
+    static final String KEYS[][] = { { "valnotia.appServerKey", "app-key" }, { "valnotia.adminDaemonKey", "admin-key" },
+                                     { "valnotia.monitorKey", "monitor-key" } };
 
     public int port;
     private Process process;
 
     protected void before() throws IOException {
         port = freePort();
-        ProcessBuilder builder = new ProcessBuilder( System.getProperty( "java.home" ) + "/bin/java",
-            "-cp", System.getProperty( "java.class.path" ), "standin.DaemonStandIn",
-            String.valueOf( port ), "stubs/daemons.dat" );
+        List<String> command = new ArrayList<String>( Arrays.asList( System.getProperty( "java.home" ) + "/bin/java" ) );
+        for( String key[] : KEYS ) {
+            System.setProperty( key[0], key[1] );
+            command.add( "-D" + key[0] + "=" + key[1] );
+        }
+        command.addAll( Arrays.asList( "-cp", System.getProperty( "java.class.path" ), "standin.DaemonStandIn",
+            String.valueOf( port ), "stubs/daemons.dat" ) );
+        ProcessBuilder builder = new ProcessBuilder( command );
         builder.redirectErrorStream( true );
         process = builder.start();
         final BufferedReader out = new BufferedReader( new InputStreamReader( process.getInputStream() ) );
@@ -62,9 +76,9 @@ public class StandIn extends ExternalResource {
         process.destroy();
     }
 
-    /** a free port that the runtime's broker can take (it reads the port as a short) */
+    /** a free port above the range of a short, which the runtime's broker takes too */
     private static int freePort() throws IOException {
-        for( int port = 20000 + (int) ( Math.random() * 10000 ); ; port++ ) {
+        for( int port = 40000 + (int) ( Math.random() * 10000 ); ; port++ ) {
             try( ServerSocket socket = new ServerSocket( port ) ) {
                 return port;
             } catch( IOException busy ) {

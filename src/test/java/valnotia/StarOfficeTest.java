@@ -15,7 +15,9 @@ import java.io.FileWriter;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 import org.junit.After;
 import org.junit.ClassRule;
@@ -82,7 +84,7 @@ public class StarOfficeTest {
         MonitorConnection monitor = new MonitorConnection();
         monitor.connect( standIn.host() );
         Cryptor cryptor = new Cryptor();
-        cryptor.encryptString( "secret", "@2 3\u00a7#e'rt^*" );
+        cryptor.encryptString( "secret", System.getProperty( "valnotia.monitorKey" ) );
         monitor.login( "root", cryptor.getResult() );
         User session = null;
         for( User user : monitor.getMonitor().getSeqOfUsers() ) {
@@ -116,6 +118,7 @@ public class StarOfficeTest {
     /** presses Connect, closes the message box that comes up and returns its text */
     static String connectAndReadMessage( final StarOffice client ) throws Exception {
         final List<String> texts = new ArrayList<String>();
+        Set<Window> shown = new HashSet<Window>();
         Thread connect = new Thread() {
             public void run() {
                 client.connect();
@@ -124,9 +127,12 @@ public class StarOfficeTest {
         connect.start();
         while( connect.isAlive() ) {
             for( Window window : Window.getWindows() ) {
-                if( window instanceof Dialog && window.isVisible() && ( (Dialog) window ).getTitle().endsWith( "Error" ) ) {
-                    labels( window, texts );
-                    window.setVisible( false );
+                if( window instanceof Dialog && ( (Dialog) window ).getTitle().endsWith( "Error" ) ) {
+                    if( window.isVisible() && shown.add( window ) )
+                        labels( window, texts );
+                    // hidden again: a hide while show() enters its modal loop leaves the loop running
+                    if( shown.contains( window ) )
+                        window.setVisible( false );
                 }
             }
             Thread.sleep( 50 );

@@ -30,7 +30,7 @@ public class AdminDaemonConnection extends Connection {
         // passwort is string
         // verschluesseln
         Cryptor crypto = new Cryptor();
-        crypto.encryptString( password, "wr@t<UiP" );
+        crypto.encryptString( password, System.getProperty( "valnotia.adminDaemonKey", "wr@t<UiP" ) );
 
         ret = login( userName, crypto.getResult() /* verschluesselt */ );
 
@@ -96,12 +96,12 @@ public class AdminDaemonConnection extends Connection {
             if( passwordManager != null ){
 
                 Cryptor crypto = new Cryptor();
-                crypto.encryptString( oldPassword, "wr@t<UiP" );
+                crypto.encryptString( oldPassword, System.getProperty( "valnotia.adminDaemonKey", "wr@t<UiP" ) );
 
                 ret = passwordManager.login( userName, crypto.getResult() );
 
                 if( ret ){
-                    crypto.encryptString( newPassword, "wr@t<UiP" );
+                    crypto.encryptString( newPassword, System.getProperty( "valnotia.adminDaemonKey", "wr@t<UiP" ) );
                     passwordManager.changePassword( crypto.getResult() );
                 }
             }

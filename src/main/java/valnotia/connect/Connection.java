@@ -155,7 +155,8 @@ public abstract class Connection {
 
         // Destroying the environment disconnects the servers; the dispatcher
         // thread ends as soon as no connected server is left.
-        if( m_thread != null ){
+        Thread thread = m_thread;
+        if( thread != null ){
             if( m_environ != null ){
                 synchronized( m_environ ){
                     m_environ.flushBlock();
@@ -164,8 +165,7 @@ public abstract class Connection {
             }
             try{
                 // wait for the thread to terminate
-                if( m_thread != null )
-                    m_thread.join();
+                thread.join();
             }catch( InterruptedException e ){
                 // not interrupted
             }
@@ -184,8 +184,9 @@ public abstract class Connection {
     public synchronized XInterface createObject( String name, Uik uik )
     {
       OXInterfaceHolder aObject = new OXInterfaceHolder();
-        if( isConnected() ){
-            m_appServer.createInstance( name, uik, aObject );
+        OServer server = m_appServer;
+        if( isConnected() && server != null ){
+            server.createInstance( name, uik, aObject );
         }
 
         return aObject.getValue();

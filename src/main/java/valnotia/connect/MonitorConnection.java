@@ -161,7 +161,8 @@ public class MonitorConnection {
 
 		// Destroying the environment disconnects the servers; the dispatcher
 		// thread ends as soon as no connected server is left.
-		if( m_thread != null ){
+		Thread thread = m_thread;
+		if( thread != null ){
 			if( m_environ != null ){
 				synchronized( m_environ ){
 					m_environ.flushBlock();
@@ -171,8 +172,7 @@ public class MonitorConnection {
             
 			try{
 				// wait for the thread to terminate
-				if( m_thread != null )
-					m_thread.join();
+				thread.join();
 			}catch( InterruptedException e ){
 				// not interrupted
 			}
@@ -219,8 +219,9 @@ public class MonitorConnection {
 	 */
 	public synchronized XInterface createObject( String name, Uik uik ){
 		OXInterfaceHolder object = new OXInterfaceHolder();
-		if( isConnected() )
-			m_appServer.createInstance( name, uik, object );
+		OServer server = m_appServer;
+		if( isConnected() && server != null )
+			server.createInstance( name, uik, object );
 
 		return object.getValue();
 	}

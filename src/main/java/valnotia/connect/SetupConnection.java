@@ -44,7 +44,7 @@ public class SetupConnection extends Connection {
 	    if( isConnected() ){
             
 	        Cryptor crypto = new Cryptor();
-	        crypto.encryptString( password, "wr@t<UiP" );
+	        crypto.encryptString( password, System.getProperty( "valnotia.adminDaemonKey", "wr@t<UiP" ) );
 	        ret = login( username, crypto.getResult() /* verschluesselt */ );
             
 	        if( ret )

@@ -16,7 +16,7 @@ public class OBroker {
     public OBroker(OEnvironment oenvironment, String s) throws IOException {
         m_environ = oenvironment;
         m_url = new OUrl(s);
-        m_port = Short.decode(m_url.getPort()).shortValue();
+        m_port = Integer.decode(m_url.getPort()).intValue();
         if (m_port == 0)
             m_port = m_defaultPort;
         m_serverSocket = new ServerSocket(m_port);
@@ -33,7 +33,7 @@ public class OBroker {
     }
 
     protected OUrl m_url;
-    protected short m_port;
+    protected int m_port;
     protected OEnvironment m_environ;
     protected ServerSocket m_serverSocket;
     static short m_defaultPort;

@@ -23,6 +23,7 @@ public class OEnvironment {
     }
 
     public OEnvironment(OEnvironment oenvironment, IConnection iconnection) {
+        m_flags = oenvironment.m_flags;
         m_requestSem = new OSemaphore(0x7fffffff);
         m_serverMap = new Hashtable();
         m_factoryMap = new Hashtable();
@@ -157,9 +158,9 @@ public class OEnvironment {
         synchronized (m_factoryMap) {
             FactoryServerPair factoryserverpair = (FactoryServerPair) m_factoryMap.get(s);
             if (factoryserverpair != null) {
-                if (factoryserverpair.m_factory == null)
-                    factoryserverpair.m_server.connect();
-                return factoryserverpair.m_factory.instancedObject(s, null, uik, (OXInterfaceHolder) oobjectholder);
+                if (factoryserverpair.m_factory == null && !factoryserverpair.m_server.connect())
+                    return false;
+                return factoryserverpair.m_factory != null && factoryserverpair.m_factory.instancedObject(s, null, uik, (OXInterfaceHolder) oobjectholder);
             }
         }
         // no local factory: ask the repository for a server that provides the object

@@ -181,6 +181,8 @@ class DaemonModel {
         if (m_properties != null)
         {
             Property[] oldProperties = (Property[])m_properties.remove(daemonId);
+            if (oldProperties == null)
+                oldProperties = getProperties(daemonId);
             if (newProperties != null)
             {
                 int oi=0;

@@ -167,7 +167,7 @@ public class DaemonView extends Panel
         updateList();
     }
 
-    public String getSelectedDaemonId()
+    public synchronized String getSelectedDaemonId()
     {
         String retId = null;
         int selIndex = m_daemonList.getSelectedIndex();

@@ -305,6 +305,8 @@ public boolean verifyProperty(String daemonId, short nIndex, String type,
 	resetError();
 	boolean bResult=false;
 	Property property= createProperty(type , name , value);
+	if( property.eType == null )
+		return false;
 	try{
 		bResult=verifyProperty(daemonId , nIndex , property);
 	}catch(OUnoSystemException e){
@@ -355,6 +357,8 @@ public boolean setProperty (String daemonId, String type, String name, String va
 	Property aProperty=null;
 	
 	aProperty=createProperty(type, name,value);
+	if( aProperty.eType == null )
+		return false;
 	Property[] properties=  new Property[1];
 	
 	properties[0]=aProperty;
@@ -398,25 +402,41 @@ public boolean setProperties(String daemonId, Property[] properties)
 
 public void startDaemon(String daemonId)
 {
-	getDaemonModel().getController( daemonId).startDaemon();
+	XDaemonController controller= getDaemonModel().getController( daemonId);
+	if(controller!=null)
+		controller.startDaemon();
+	else
+		appendError("startDaemon: XDaemonController for "+daemonId+" is null");
 }
 
 
 public void stopDaemon(String daemonId)
 {
-	getDaemonModel().getController( daemonId ).stopDaemon();
+	XDaemonController controller= getDaemonModel().getController( daemonId );
+	if(controller!=null)
+		controller.stopDaemon();
+	else
+		appendError("stopDaemon: XDaemonController for "+daemonId+" is null");
 }
 
 
 public void pauseDaemon(String daemonId)
 {
-	getDaemonModel().getController( daemonId).pauseDaemon();
+	XDaemonController controller= getDaemonModel().getController( daemonId);
+	if(controller!=null)
+		controller.pauseDaemon();
+	else
+		appendError("pauseDaemon: XDaemonController for "+daemonId+" is null");
 }
 
 
 public void restartDaemon(String daemonId)
 {
-	getDaemonModel().getController( daemonId).restartDaemon();
+	XDaemonController controller= getDaemonModel().getController( daemonId);
+	if(controller!=null)
+		controller.restartDaemon();
+	else
+		appendError("restartDaemon: XDaemonController for "+daemonId+" is null");
 }
 
 

@@ -139,13 +139,14 @@ public class SOUserMonitor extends JApplet implements XObserver, ILoginPanelList
 		getContentPane().invalidate();
 		getContentPane().validate();
 			appendError("initConnection(): Could not connect to daemon on host " + theHost);
+			m_connection = null;
 	}
 	else
 	{
 		// Created Cryptor
 		AdminType theSystemLogin = AdminType.UNAUTHORIZED;
 		Cryptor cryptor = new Cryptor();
-		String sConstant = "@2 3§#e'rt^*";
+		String sConstant = System.getProperty("valnotia.monitorKey", "@2 3§#e'rt^*");
 		cryptor.encryptString(thePwd, sConstant);
 		String  sEncryptedPwd = cryptor.getResult();
 		

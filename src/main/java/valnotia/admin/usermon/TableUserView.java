@@ -59,7 +59,7 @@ public class TableUserView extends JPanel implements IUserObserver,
 			return;
 		
 		for (int i=0; i < iColumns; i++)
-		  theTable.getColumnModel().getColumn(i).setWidth(theWidthArray[i]);
+		  theTable.getColumnModel().getColumn(i).setPreferredWidth(theWidthArray[i]);
 
 	}
 
@@ -94,7 +94,7 @@ public class TableUserView extends JPanel implements IUserObserver,
     public void valueChanged(ListSelectionEvent theEvent) {
         ListSelectionModel theLSM = (ListSelectionModel)theEvent.getSource();
         if (theLSM.isSelectionEmpty()) {
-            // nothing
+            m_unsortedUsers.setSelectedUser(null);
         } else {
             //Find out which indexes are selected.
             int theMinIndex = theLSM.getMinSelectionIndex();

@@ -103,7 +103,8 @@ public class UserController implements ListSelectionListener {
 
                 if (result == ResultOfInstallation.OK) {
                     m_model.removeUser(config);
-                    resetError();
+                    if (bResult)
+                        resetError();
                 } else {
                     appendError("Could not remove user '" + config.sUserID + "'");
                 }
@@ -138,7 +139,8 @@ public class UserController implements ListSelectionListener {
                 if (result == ResultOfInstallation.OK) {
                     m_model.setNew(i, false);  // This user is now installed, thus not new
                     m_model.setModified(i, false); // And also not modified at the moment
-                    resetError();
+                    if (bResult)
+                        resetError();
                 } else {
                     appendError("Could not install user '" + config.sUserID + "'");
                 }
@@ -150,7 +152,8 @@ public class UserController implements ListSelectionListener {
 
                 // Simply update the model
                 m_model.setModified(i, false);
-                resetError();
+                if (bResult)
+                    resetError();
             }
         }
 

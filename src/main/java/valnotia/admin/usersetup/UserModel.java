@@ -117,11 +117,11 @@ public class UserModel implements Cloneable {
 
         // Only indicate modification of configuration, if data has changed.
         if (!config.sUserID.equals(id)) {
-            // Trigger notification of our observers
-            setModified(row, true);
-
             // Do the actual change
             config.sUserID = id;
+
+            // Trigger notification of our observers
+            setModified(row, true);
         }
     }
 
@@ -130,11 +130,11 @@ public class UserModel implements Cloneable {
 
         // Only indicate modification of configuration, if data has changed.
         if (!config.sUserName.equals(userName)) {
-            // Trigger notification of our observers
-            setModified(row, true);
-
             // Do the actual change
             config.sUserName = userName;
+
+            // Trigger notification of our observers
+            setModified(row, true);
         }
     }
 
@@ -143,11 +143,11 @@ public class UserModel implements Cloneable {
 
         // Only indicate modification of configuration, if data has changed.
         if (!config.sOfficeDir.equals(officeDir)) {
-            // Trigger notification of our observers
-            setModified(row, true);
-
             // Do the actual change
             config.sOfficeDir = officeDir;
+
+            // Trigger notification of our observers
+            setModified(row, true);
         }
     }
 
@@ -156,11 +156,11 @@ public class UserModel implements Cloneable {
 
         // Only indicate modification of configuration, if data has changed.
         if (!config.sProfile.equals(profile)) {
-            // Trigger notification of our observers
-            setModified(row, true);
-
             // Do the actual change
             config.sProfile = profile;
+
+            // Trigger notification of our observers
+            setModified(row, true);
         }
     }
 
@@ -169,11 +169,11 @@ public class UserModel implements Cloneable {
 
         // Only indicate modification of configuration, if data has changed.
         if (!config.eLanguage.equals(language)) {
-            // Trigger notification of our observers
-            setModified(row, true);
-
             // Do the actual change
             config.eLanguage = language;
+
+            // Trigger notification of our observers
+            setModified(row, true);
         }
     }
 
@@ -214,7 +214,7 @@ public class UserModel implements Cloneable {
         ExtUserConfiguration config = getUserById(sUserId);
 
         if (config != null)
-            config.setRemoved(true);
+            config.setRemoved(state);
     }
 
     public void toggleRemoved(String sUserId) {

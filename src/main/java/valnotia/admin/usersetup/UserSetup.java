@@ -91,7 +91,8 @@ public class UserSetup extends JApplet
 		{
 			resetError();
 			initModel();
-			initView();
+			if (m_userController != null)
+				initView();
 		}
 		else
 		{
@@ -156,6 +157,7 @@ public class UserSetup extends JApplet
 		catch (OUnoSystemException e)
 		{
 			appendError("initModel: caught OUnoSystemException ");
+			m_userController = null;
 		}
 	}
 
@@ -227,7 +229,7 @@ public class UserSetup extends JApplet
 
 		try
 		{
-			if (m_connection.isConnected())
+			if (getConnection().isConnected())
 				res = getUserInstaller().addUser(aUser, bCreateConfig);
 		}
 		catch (OUnoSystemException e)
@@ -250,9 +252,9 @@ public class UserSetup extends JApplet
     */
 	public boolean installUser(UserConfiguration aUser, boolean bCreateConfig)
 	{
-		ResultOfInstallation res = ResultOfInstallation.OK;
+		ResultOfInstallation res = ResultOfInstallation.UNKNOWN_ERROR;
 
-		if (m_connection.isConnected())
+		if (getConnection().isConnected())
 			res = getUserInstaller().addUser(aUser, bCreateConfig);
 
 		if (res != ResultOfInstallation.OK)

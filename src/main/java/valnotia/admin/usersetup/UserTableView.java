@@ -141,7 +141,7 @@ public class UserTableView extends JPanel implements IUserObserver
 			for (int i = 0; i < cols; i++)
 			{
 				column = table.getColumnModel().getColumn(i);
-				column.setWidth(widths[i]);
+				column.setPreferredWidth(widths[i]);
 			}
 		}
 	}

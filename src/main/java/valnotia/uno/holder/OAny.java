@@ -193,7 +193,7 @@ public final class OAny {
 
 		int ret;
 		String realClassName = cls.getName();
-		if (realClassName.equals("valnotia.uno.OAny"))
+		if (realClassName.equals("valnotia.uno.holder.OAny"))
 			ret = 22;
 		else if (realClassName.equals("java.lang.Integer"))
 				ret = 9;

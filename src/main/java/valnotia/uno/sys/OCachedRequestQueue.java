@@ -33,12 +33,13 @@ public class OCachedRequestQueue
 	*/
 	public synchronized ORequest pop( boolean wait )
 	{
-		try
+		boolean interrupted = false;
+		while( wait && m_requests.isEmpty() )
 		{
-			while( wait && m_requests.isEmpty() )
-				wait();
+			try { wait(); } catch( InterruptedException e ) { interrupted = true; }
 		}
-		catch( InterruptedException e ) {}
+		if( interrupted )
+			Thread.currentThread().interrupt();
 
 		if( m_requests.isEmpty() )
 			return null;

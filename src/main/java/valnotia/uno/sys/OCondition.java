@@ -29,11 +29,12 @@ public class OCondition
 
 	public synchronized void waitFor()
 	{
-		try
+		boolean interrupted = false;
+		while( ! m_state )
 		{
-			while( ! m_state )
-				wait();
+			try { wait(); } catch( InterruptedException e ) { interrupted = true; }
 		}
-		catch( InterruptedException e ) {}
+		if( interrupted )
+			Thread.currentThread().interrupt();
 	}
 }

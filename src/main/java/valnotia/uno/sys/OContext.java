@@ -110,7 +110,7 @@ public class OContext
 		{
 			// get the existing context
 			context = getContext( ((XInterfaceRemoteProxy) xInterface).getCid() );
-			if( context.getCid().m_sidLen == 1 && context.getCid().m_shortSid == broker.getServer().getServerId() )
+			if( context != null && context.getCid().m_sidLen == 1 && context.getCid().m_shortSid == broker.getServer().getServerId() )
 				// this is an id that are only known within this process, so it is ok to access it directly
 				context.acquire();
 			else

@@ -52,8 +52,8 @@ public boolean open( String profileName ) {
     		{
         		BufferedReader 	stream= new BufferedReader( new InputStreamReader( new FileInputStream(file)));
     		
-        	    flag= readAllSections( stream );
-    		    stream.close();
+        	    try { flag= readAllSections( stream ); } finally { stream.close(); }
+        	    m_profileName= profileName;
             } 
 			catch( IOException e ) 
 			{

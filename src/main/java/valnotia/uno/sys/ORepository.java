@@ -56,7 +56,7 @@ public static OServer registerServerForObject( 	OEnvironment  env, String profil
 			server= env.registerServer(serverName);
 			if (server == null)
     		{
-      			if (Runtime.getRuntime().exec(runCommand) != null)
+      			if (runCommand != null && Runtime.getRuntime().exec(runCommand) != null)
 				while (server == null && r < retry)
         		{
 					try

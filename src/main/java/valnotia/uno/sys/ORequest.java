@@ -1010,7 +1010,7 @@ public class ORequest
 			{
 				array = new byte[length];
 				m_decoder.decodeCharArray(m_data, (byte[])array);
-				any.value = array;
+				any.value = new String((byte[])array, 0).toCharArray();
 				break;
 			}
 			case 5: 
@@ -1176,6 +1176,7 @@ public class ORequest
 			}
 			case 22: 
 			{
+				length = m_decoder.decodeULong(m_data);
 				array = new OAny[length];
 				OOAnyHolder anyHolder = new OOAnyHolder();
 

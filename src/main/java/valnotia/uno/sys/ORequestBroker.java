@@ -87,7 +87,13 @@ public class ORequestBroker {
             m_channel.terminateTransport();
                 
             try {
+                // the thread ends by itself once the channel is closed; a stop as it exits would end the program
+                m_queueThread.join( 1000 );
+                if ( m_queueThread.isAlive() )
         		m_queueThread.stop();
+            }
+            catch ( InterruptedException e ) {
+                Thread.currentThread().interrupt();
             }
             catch ( java.lang.SecurityException e) {
                 System.err.println( 
@@ -272,7 +278,7 @@ public class ORequestBroker {
         return retval;
 	}
 
-	public int createRid() {
+	public synchronized int createRid() {
         return m_ridCount++;
 	}
 

@@ -17,8 +17,9 @@ public class OSemaphore {
  */
 public final synchronized void acquire() {
     if(count>0) { count--; return; }
-    try { while (count==0) { wait(); } }
-	catch( InterruptedException e ) {}
+    boolean interrupted = false;
+    while (count==0) { try { wait(); } catch( InterruptedException e ) { interrupted = true; } }
+    if (interrupted) Thread.currentThread().interrupt();
     count--;
 }
 

@@ -58,7 +58,7 @@ public void center(boolean toScreen) {
 		setLocation(screenSize.width/2 - dialogSize.width/2, screenSize.height/2 - dialogSize.height/2);
 	}
 	else {
-		setLocation(getParent().getSize().width/2 - dialogSize.width/2, getParent().getSize().height/2 - dialogSize.height/2);
+		setLocation(getParent().getLocation().x + getParent().getSize().width/2 - dialogSize.width/2, getParent().getLocation().y + getParent().getSize().height/2 - dialogSize.height/2);
 	}
 }
 }

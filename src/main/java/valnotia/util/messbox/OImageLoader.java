@@ -22,11 +22,12 @@ public static Image loadImage(String name) {
 	try {
 
 		InputStream stream =  (class$valnotia$util$messbox$OImageLoader != null ? class$valnotia$util$messbox$OImageLoader :  (class$valnotia$util$messbox$OImageLoader = class$("valnotia.util.messbox.OImageLoader"))).getResourceAsStream(name);
-		byte[] bytes = new byte[stream.available()];
-		int i = 0;
-		while (stream.available() != 0) {
-			i += stream.read(bytes, i, stream.available());
-  	}
+		byte[] bytes;
+		try {
+			bytes = stream.readAllBytes();
+		} finally {
+			stream.close();
+		}
 		Image loaded = Toolkit.getDefaultToolkit().createImage(bytes);
 		cache.put(name, loaded);
 		return loaded;

@@ -75,10 +75,11 @@ public OMessageBox(Frame parent, String title, String message, String imageFileN
 		System.err.println("Can't find image/" + imageFileName);
 	}
 
-	Font font = new Font("Dialog", 14, 0);
-	new OLabel(message).setFont(font);
+	Font font = new Font("Dialog", 0, 14);
+	OLabel label = new OLabel(message);
+	label.setFont(font);
 	
-	extraPanel.add(new OLabel(message));
+	extraPanel.add(label);
 	
 	add("Center", extraPanel);
 

@@ -326,7 +326,7 @@ protected int findNextComponent(int start) {
 		if (!(component instanceof Label)) {
 			if (component.isEnabled()) return i;
 		}
-		++i;
+		i = (i + 1) % getComponentCount();
 	} while (i != start);
 	return 0;
 }
@@ -339,7 +339,7 @@ protected int findPreviousComponent(int start) {
 		if (!(component instanceof Label)) {
 			if (component.isEnabled()) return i;
 		}
-		--i;
+		i = (i + getComponentCount() - 1) % getComponentCount();
 	} while (i != start);
 	return 0;
 }
@@ -349,7 +349,7 @@ public void setFocus(Component target) {
 		Component component = getComponent(i);
 		if (target == component) 	{
 		if (!component.isEnabled()) return;
-		if (i == this.m_CurrentPos) return;
+		if (i == this.m_CurrentPos && component.hasFocus()) return;
 		getComponent(i).requestFocus();
 		this.m_CurrentPos = i;
 		if (getComponent(i) instanceof TextField)
@@ -361,6 +361,7 @@ public void setFocus(Component target) {
 
 protected void processComponentEvent(ComponentEvent event)
 {
+	super.processComponentEvent(event);
 	int i = event.getID();
 
 	if ((i == 1004) || (event instanceof InputEvent)) {

@@ -40,6 +40,7 @@ public class SdadminTest {
         assertEquals( 0, admin.getLastError() );
         assertTrue( admin.setProperty( "sofficed", "ulong", "MaxUsers", "70" ) );
         assertEquals( "70", admin.getPropertyValue( "sofficed", "MaxUsers" ) );
+        assertTrue( admin.getDaemonModel().updateProperties( "sofficed", admin.getProperties( "sofficed" ) ) );
 
         admin.stopDaemon( "httpd" );
         admin.startDaemon( "httpd" );

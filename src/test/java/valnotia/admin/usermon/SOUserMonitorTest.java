@@ -3,10 +3,12 @@ package valnotia.admin.usermon;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.event.MouseEvent;
+import java.security.Permission;
 
 import javax.swing.JPasswordField;
 import javax.swing.JTable;
@@ -55,6 +57,11 @@ public class SOUserMonitorTest {
         assertEquals( "carla", table.getValueAt( 0, 0 ) );
         assertEquals( "bernd", table.getValueAt( 2, 0 ) );
 
+        // with the selection cleared, nobody is killed
+        table.clearSelection();
+        monitor.killSelectedUser();
+        assertEquals( 3, monitor.m_daemonMonitor.getSeqOfUsers().length );
+
         table.setRowSelectionInterval( 2, 2 );
         monitor.killSelectedUser();
         for( int wait = 0; wait < 100 && table.getRowCount() == 3; wait++ )
@@ -62,6 +69,30 @@ public class SOUserMonitorTest {
         assertEquals( 2, table.getRowCount() );
         assertEquals( "anna", table.getValueAt( 1, 0 ) );
         monitor.m_connection.disconnect();
+    }
+
+    @Test
+    public void closingTheWindowEndsTheProgramAfterAFailedConnect() throws Exception {
+        SOUserMonitor monitor = new SOUserMonitor();
+        monitor.m_isApplet = false;
+        monitor.init();
+        monitor.connectAndLogin( "root", "secret", "127.0.0.1:1" );
+        assertTrue( monitor.getLastErrorString().contains( "Could not connect" ) );
+        System.setSecurityManager( new SecurityManager() {
+            public void checkExit( int status ) {
+                throw new SecurityException( "exit " + status );
+            }
+            public void checkPermission( Permission permission ) {
+            }
+        } );
+        try {
+            monitor.exit();
+            fail( "exit() ends the program" );
+        } catch( SecurityException e ) {
+            assertEquals( "exit 0", e.getMessage() );
+        } finally {
+            System.setSecurityManager( null );
+        }
     }
 
     static <T extends Component> T field( Container container, Class<T> type ) {

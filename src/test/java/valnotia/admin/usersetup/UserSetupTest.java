@@ -26,6 +26,9 @@ public class UserSetupTest {
     public void addsAndRemovesInstalledUsers() throws Exception {
         UserSetup setup = new UserSetup();
         StandIn.putOnPage( setup, Collections.<String, String>emptyMap() );
+        // not connected, the page's batch install installs nobody
+        setup.connectAndLogin( "root", "secret", "127.0.0.1:1" );
+        assertFalse( setup.installUser( new UserConfiguration( "erik", "", "", "Office", Language.DEFAULT ), false ) );
         setup.connectAndLogin( "root", "secret", standIn.host() );
         assertEquals( 4, setup.m_userModel.getNoOfUsers() );
         assertTrue( setup.getContentPane().getComponent( 1 ) instanceof ButtonPanel );

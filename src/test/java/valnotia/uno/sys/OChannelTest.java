@@ -1,5 +1,7 @@
 package valnotia.uno.sys;
 
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -12,11 +14,15 @@ import java.io.OutputStream;
 import org.junit.Test;
 
 import valnotia.uno.OEnvironment;
+import valnotia.uno.holder.OAny;
+import valnotia.uno.holder.OCharArrayHolder;
+import valnotia.uno.holder.OOAnyArrayHolder;
+import valnotia.uno.holder.OObjectHolder;
 import valnotia.uno.sys.marshal.OBuffer;
 import valnotia.uno.sys.marshal.OCdrEncoder;
 import valnotia.uno.sys.server.OServerStub;
 
-/** The channel's reader: what ends a connection ends it, and no more. */
+/** The runtime under the calls: the channel's reader ends what ends a connection; sequences and the semaphore. */
 public class OChannelTest {
 
     static final OServerStub server = new OServerStub( new OEnvironment( 0 ), new OSemaphore( 1 ) );
@@ -31,6 +37,40 @@ public class OChannelTest {
             assertNull( channel.getRequest( new ORequestBroker( server, channel, new OSemaphore( 1 ), true ), -1 ) );
             assertFalse( channel.isConnected() );
         }
+    }
+
+    @Test
+    public void sequencesOfCharsAndOfAnysComeBackAsSent() {
+        ORequest request = new ORequest( new ORequestBroker( server, channel( new byte[0] ), new OSemaphore( 1 ), true ), (short) 0, 0 );
+        request.encodeSequence( new OCharArrayHolder( new char[] { 'o', 'k' } ), null );
+        OOAnyArrayHolder anys = new OOAnyArrayHolder( new OAny[] { new OAny( 7 ), new OAny( "eight" ) } );
+        request.encodeSequence( anys, null );
+        request.m_data.setSize( request.m_data.getWritePos() );
+        OObjectHolder chars = new OObjectHolder();
+        request.decodeSequence( chars, null );
+        assertArrayEquals( new char[] { 'o', 'k' }, (char[]) chars.value );
+        request.decodeSequence( anys, null );
+        assertEquals( "eight", anys.getValue()[1].getStringValue() );
+    }
+
+    @Test(timeout = 10000)
+    public void anInterruptedAcquireStillWaitsForItsTicket() throws Exception {
+        final OSemaphore semaphore = new OSemaphore( 1 );
+        Thread waiting = new Thread() {
+            public void run() {
+                semaphore.acquire();
+            }
+        };
+        waiting.start();
+        while( waiting.getState() != Thread.State.WAITING )
+            Thread.sleep( 10 );
+        waiting.interrupt();
+        waiting.join( 200 );
+        assertTrue( waiting.isAlive() );
+        assertFalse( semaphore.tryToAcquire() );
+        semaphore.release();
+        waiting.join();
+        assertFalse( semaphore.tryToAcquire() );
     }
 
     /** a channel over a connection that delivers the given bytes */
