@@ -68,8 +68,8 @@ public class OAboutDialog extends Dialog
 			{
 				Frame frame = new Frame();
 				OMessageBox msgBox = new OMessageBox(frame, "StarOffice Version", sclient_updversion.Version, "information.gif", true);
-				((Component)msgBox).setFont(new Font("helvetica", 1, 12));
-				((Dialog)msgBox).show();
+				msgBox.setFont(new Font("helvetica", Font.BOLD, 12));
+				msgBox.show();
 				frame.dispose();
 			}
 			else if (event.getKeyCode()==KeyEvent.VK_ENTER)
@@ -119,22 +119,22 @@ public class OAboutDialog extends Dialog
 		aboutImage = OImageLoader.loadImage("/images/about.gif");
 		logoImage = OImageLoader.loadImage("/images/logo.gif");
 
-		Component comp; Dimension dim;
-		Component comp1; Dimension dim1;
+		Component aboutCanvas; Dimension aboutSize;
+		Component logoCanvas; Dimension logoSize;
 
-		comp = new ImageCanvas(aboutImage);
-		dim = comp.getSize();
-		comp1 = new ImageCanvas(logoImage);
-		dim1 = comp1.getSize();
-		comp1.setLocation(dim.width, dim.height-dim1.height+insets.top);
+		aboutCanvas = new ImageCanvas(aboutImage);
+		aboutSize = aboutCanvas.getSize();
+		logoCanvas = new ImageCanvas(logoImage);
+		logoSize = logoCanvas.getSize();
+		logoCanvas.setLocation(aboutSize.width, aboutSize.height-logoSize.height+insets.top);
 
-		int width = dim.width+dim1.width;
-		int height = dim.height;
+		int width = aboutSize.width+logoSize.width;
+		int height = aboutSize.height;
 
 		okBtn = new Button();
 		okBtn.setActionCommand("ok");
 		okBtn.setLabel("Ok");
-		okBtn.setBackground(new Color(12632256));			
+		okBtn.setBackground(Color.lightGray);			
 		okBtn.setBounds(width - 85, 40+insets.top, 70, 25);
 		this.m_MouseListener = new _MouseListener(this);
 		okBtn.addMouseListener(this.m_MouseListener);
@@ -142,20 +142,20 @@ public class OAboutDialog extends Dialog
 
 		GridLayout gridLayout = new GridLayout(15,1);
 		textPanel = new Panel(gridLayout);
-        textPanel.setBounds( dim.width + 10 , 30 + insets.top, width-dim.width-100, dim.height-dim1.height-35);
+        textPanel.setBounds( aboutSize.width + 10 , 30 + insets.top, width-aboutSize.width-100, aboutSize.height-logoSize.height-35);
 		textPanel.setBackground(Color.white);
 
-	   	Component comp2 = new Label(" StarOffice 5.1", Label.LEFT);
-	    comp2.setFont(new Font("Dialog", 1, 14));
-		textPanel.add( comp2 );
+	   	Component label = new Label(" StarOffice 5.1", Label.LEFT);
+	    label.setFont(new Font("Dialog", Font.BOLD, 14));
+		textPanel.add( label );
 
 		textPanel.add(new Label(""));
-	    comp2 = new Label(" Version 1.0", Label.LEFT);
-		textPanel.add( comp2 );
-		comp2 = new Label(" Copyright (C) 1993-99", Label.LEFT);
-		textPanel.add( comp2 );
-		comp2 = new Label(" Alle Rechte vorbehalten.", Label.LEFT);
-		textPanel.add( comp2 );
+	    label = new Label(" Version 1.0", Label.LEFT);
+		textPanel.add( label );
+		label = new Label(" Copyright (C) 1993-99", Label.LEFT);
+		textPanel.add( label );
+		label = new Label(" Alle Rechte vorbehalten.", Label.LEFT);
+		textPanel.add( label );
 
 
 		panel = new Panel(null);
@@ -165,8 +165,8 @@ public class OAboutDialog extends Dialog
 		panel.setBackground(Color.white);
 
 		add(panel,BorderLayout.CENTER);
-		panel.add(comp);
-		panel.add(comp1);
+		panel.add(aboutCanvas);
+		panel.add(logoCanvas);
 		panel.add(okBtn);
 		panel.add(textPanel);
 		okBtn.requestFocus();

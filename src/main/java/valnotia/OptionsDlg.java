@@ -37,7 +37,7 @@ public class OptionsDlg extends Dialog
 		{
 			Object object = event.getSource();
 			if (object == owner)
-				owner.Dialog1_WindowClosing(event);
+				owner.OptionsDlg_WindowClosing(event);
 		}
 
 		SymWindow(OptionsDlg aroObj)
@@ -118,7 +118,7 @@ public class OptionsDlg extends Dialog
 		this.setLayout(new GridBagLayout());
 		setVisible(false);
 		setSize(355,131);
-		setBackground(new Color(12632256));
+		setBackground(Color.lightGray);
 
 		if (hasChoice)
 		{
@@ -136,7 +136,7 @@ public class OptionsDlg extends Dialog
 		GridBagConstraints serverEditCons = new GridBagConstraints();
         serverEditCons.gridx=1;
         serverEditCons.gridy=0;
-        serverEditCons.weightx=(double) 20;
+        serverEditCons.weightx=20;
         serverEditCons.anchor=GridBagConstraints.NORTHWEST;
         serverEditCons.fill=GridBagConstraints.HORIZONTAL;
         serverEditCons.insets = new Insets(0,0,0,5);
@@ -158,7 +158,7 @@ public class OptionsDlg extends Dialog
 		GridBagConstraints printerserverEditCons = new GridBagConstraints();
 		printerserverEditCons.gridx=1;
         printerserverEditCons.gridy=1;
-        printerserverEditCons.weightx=(double) 20;
+        printerserverEditCons.weightx=20;
         printerserverEditCons.fill=GridBagConstraints.HORIZONTAL;
         printerserverEditCons.insets = new Insets(10,0,0,5);
 
@@ -172,7 +172,7 @@ public class OptionsDlg extends Dialog
 		GridBagConstraints fileserverEditCons = new GridBagConstraints();
 		fileserverEditCons.gridx=1;
         fileserverEditCons.gridy=2;
-        fileserverEditCons.weightx=(double) 20;
+        fileserverEditCons.weightx=20;
         fileserverEditCons.fill=GridBagConstraints.HORIZONTAL;
         fileserverEditCons.insets = new Insets(10,0,0,5);
 
@@ -185,7 +185,7 @@ public class OptionsDlg extends Dialog
 		GridBagConstraints serverLabelCons = new GridBagConstraints();
 		serverLabelCons.gridx=0;
         serverLabelCons.gridy=0;
-        serverLabelCons.weightx=(double) 0.5;
+        serverLabelCons.weightx=0.5;
         serverLabelCons.anchor=GridBagConstraints.WEST;
         serverLabelCons.fill=GridBagConstraints.HORIZONTAL;
         serverLabelCons.insets = new Insets(0,5,0,0);
@@ -227,7 +227,7 @@ public class OptionsDlg extends Dialog
         panel1Cons.gridy=0;
 		panel1Cons.gridheight=3;
         panel1Cons.gridwidth=GridBagConstraints.REMAINDER;
-        panel1Cons.weightx=(double) 2;
+        panel1Cons.weightx=2;
         panel1Cons.fill=GridBagConstraints.BOTH;
         panel1Cons.insets = new Insets(0,20,0,5);
         ((GridBagLayout)(this.getLayout())).setConstraints(panel1,panel1Cons);
@@ -236,13 +236,13 @@ public class OptionsDlg extends Dialog
 		okButton = new Button();
 		okButton.setLabel("OK");
 		okButton.setBounds(0,16,67,23);
-		okButton.setBackground(new Color(12632256));
+		okButton.setBackground(Color.lightGray);
 		okButton.addKeyListener(this.maOptionsKeyListener);
 
 		GridBagConstraints okButtonCons = new GridBagConstraints();
 		okButtonCons.gridx=0;
         okButtonCons.gridy=0;
-        okButtonCons.weightx=(double) 1;
+        okButtonCons.weightx=1;
         okButtonCons.anchor=GridBagConstraints.WEST;
         okButtonCons.fill=GridBagConstraints.HORIZONTAL;
         okButtonCons.insets = new Insets(0,0,0,0);
@@ -252,13 +252,13 @@ public class OptionsDlg extends Dialog
 		cancelButton = new Button();
 		cancelButton.setLabel("Cancel");
 		cancelButton.setBounds(0,49,67,23);
-		cancelButton.setBackground(new Color(12632256));
+		cancelButton.setBackground(Color.lightGray);
 		cancelButton.addKeyListener(this.maOptionsKeyListener);
 
 		GridBagConstraints cancelButtonCons = new GridBagConstraints();
 		cancelButtonCons.gridx=0;
         cancelButtonCons.gridy=1;
-        cancelButtonCons.weightx=(double) 1;
+        cancelButtonCons.weightx=1;
         cancelButtonCons.fill=GridBagConstraints.HORIZONTAL;
         cancelButtonCons.insets = new Insets(10,0,0,0);
         ((GridBagLayout)(panel1.getLayout())).setConstraints(cancelButton,cancelButtonCons);
@@ -331,7 +331,7 @@ public class OptionsDlg extends Dialog
 
 
 
-  void Dialog1_WindowClosing(WindowEvent event)
+  void OptionsDlg_WindowClosing(WindowEvent event)
   {
 		setVisible(false);
   }

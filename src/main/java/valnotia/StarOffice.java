@@ -232,9 +232,9 @@ public class StarOffice extends Applet implements 	MouseListener,
         Component focusNextComp;
         if (m_isApplet) {
             // ... retrieve the parameters.
-            parameterFileserver = StarOffice.this.getParameter("fileServer");
+            parameterFileserver = getParameter("fileServer");
             fileserver = parameterFileserver;
-            printer = StarOffice.this.getParameter("printServer");
+            printer = getParameter("printServer");
             String paramNoPwd = null;
 
             // test if the user hasn't to supply user/password
@@ -670,7 +670,7 @@ public class StarOffice extends Applet implements 	MouseListener,
      * keyReleased
      */
     public void keyReleased(KeyEvent e){
-        if( e.getKeyCode() == e.VK_ENTER )
+        if( e.getKeyCode() == KeyEvent.VK_ENTER )
         {  if( e.getSource() == m_loginPanel.cancelBtn )
                 cancel();
            else if( e.getSource() == m_loginPanel.aboutBtn )
@@ -705,14 +705,12 @@ public class StarOffice extends Applet implements 	MouseListener,
         ResultOfLogin resultLogin = ResultOfLogin.OK;
 
         String passwd = m_loginPanel.passwordEdit.getText();
-        String passwdLen = "";
 
         Cryptor crypt = new Cryptor();
         crypt.encryptString(passwd, System.getProperty("valnotia.appServerKey", "CHANGEME"));
         passwd = "1" + crypt.getResult();
         
         setEnabledAll( false);
-        Dimension dim = getSize();
 
         m_connection = new Connection(); 
         if( m_connection.connect( m_optionsDlg.getAppServer() ) ) 

@@ -10,8 +10,6 @@ public class OImageLoader {
 	
 private static Hashtable cache = new Hashtable();
 
-static Class class$valnotia$util$messbox$OImageLoader;
-	
 public static Image loadImage(String name) {
 	Image cached = (Image)cache.get(name);		
 	if (cached != null)
@@ -21,7 +19,7 @@ public static Image loadImage(String name) {
 
 	try {
 
-		InputStream stream =  (class$valnotia$util$messbox$OImageLoader != null ? class$valnotia$util$messbox$OImageLoader :  (class$valnotia$util$messbox$OImageLoader = class$("valnotia.util.messbox.OImageLoader"))).getResourceAsStream(name);
+		InputStream stream =  OImageLoader.class.getResourceAsStream(name);
 		byte[] bytes;
 		try {
 			bytes = stream.readAllBytes();
@@ -35,14 +33,14 @@ public static Image loadImage(String name) {
 	catch (Exception e) {}
 		
 	try {	
-		URL url = (class$valnotia$util$messbox$OImageLoader != null ? class$valnotia$util$messbox$OImageLoader :  (class$valnotia$util$messbox$OImageLoader = class$("valnotia.util.messbox.OImageLoader"))).getResource(name);
+		URL url = OImageLoader.class.getResource(name);
 		Image image = Toolkit.getDefaultToolkit().getImage(url);
 		cache.put(name, image);
 		return image;
 	}
 	catch (Exception e) {}
 		
-	System.err.println(new StringBuffer().append("ImageLoader() can't load '").append(name).append("' with class '").append(((class$valnotia$util$messbox$OImageLoader != null) ? class$valnotia$util$messbox$OImageLoader : (class$valnotia$util$messbox$OImageLoader = class$("valnotia.util.messbox.OImageLoader"))).getName()).append("'.").toString());
+	System.err.println("ImageLoader() can't load '" + name + "' with class '" + OImageLoader.class.getName() + "'.");
 		
 	return null;
 }
@@ -53,16 +51,5 @@ public static void flushCache()
 	cache = new Hashtable();
 }
 
-static Class class$(String className)
-{
-	try
-	{
-		return Class.forName(className);
-	}
-	catch (ClassNotFoundException e)
-	{
-		throw new NoClassDefFoundError(e.getMessage());
-	}
-}
 	
 }

@@ -3,14 +3,12 @@ package valnotia.util.messbox;
 import java.awt.Graphics;
 import java.awt.Image;
 import java.awt.MediaTracker;
-import java.io.File;
 import java.io.FileNotFoundException;
 
 public class OImagePanel extends OPanel {
 	
 public OImagePanel(String name, int offset) throws FileNotFoundException
 {
-	new File(name);
 	MediaTracker tracker = new MediaTracker(this);
 	try
 	{
@@ -26,7 +24,7 @@ public OImagePanel(String name, int offset) throws FileNotFoundException
 	}
 	catch (NullPointerException e)
 	{
-		System.err.println(new StringBuffer().append("Can't load image ").append(name).toString());
+		System.err.println("Can't load image " + name);
 	}
 }
 
@@ -45,8 +43,8 @@ public void addNotify()
 public void sizeSelf()
 {
 	if (this.m_Image == null) return;
-	int i = this.m_Offset * 2;
-	setSize(this.m_Image.getWidth(this) + i, this.m_Image.getHeight(this) + i);
+	int margins = this.m_Offset * 2;
+	setSize(this.m_Image.getWidth(this) + margins, this.m_Image.getHeight(this) + margins);
 }
 
 public void paint(Graphics g)

@@ -7,15 +7,13 @@ import java.util.StringTokenizer;
 public class OLabel extends OPanel {
 	
 public OLabel(String text) {
-	String str;
 	StringTokenizer tokenizer = new StringTokenizer(text, "\n");
-	int i = tokenizer.countTokens();
-	setLayout(new GridLayout(i + 2, 1, 0, 0));
+	int lines = tokenizer.countTokens();
+	setLayout(new GridLayout(lines + 2, 1, 0, 0));
 	add(new Label(" "));
 
-	for (int j = 0; j < i; ++j) {
-		str = tokenizer.nextToken();
-		add(new Label(str));
+	for (int i = 0; i < lines; ++i) {
+		add(new Label(tokenizer.nextToken()));
 	}
 	
 	add(new Label(" "));

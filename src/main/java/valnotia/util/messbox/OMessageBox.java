@@ -75,7 +75,7 @@ public OMessageBox(Frame parent, String title, String message, String imageFileN
 		System.err.println("Can't find image/" + imageFileName);
 	}
 
-	Font font = new Font("Dialog", 0, 14);
+	Font font = new Font("Dialog", Font.PLAIN, 14);
 	OLabel label = new OLabel(message);
 	label.setFont(font);
 	

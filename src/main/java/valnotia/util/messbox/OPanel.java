@@ -15,6 +15,7 @@ import java.awt.Panel;
 import java.awt.TextComponent;
 import java.awt.TextField;
 import java.awt.event.ComponentEvent;
+import java.awt.event.FocusEvent;
 import java.awt.event.InputEvent;
 import java.awt.event.KeyEvent;
 import java.awt.event.MouseAdapter;
@@ -204,9 +205,9 @@ public void drawFrame(Graphics g)
 	{
 		captionOffset = g.getFontMetrics().getHeight() / 2;
 	}
-	for (int l = 0; l < this.m_Thickness; l += 1)
+	for (int ring = 0; ring < this.m_Thickness; ring += 1)
 	{
-		if (l != 0) roundOffset = 0;
+		if (ring != 0) roundOffset = 0;
 		else if (isStyleSet(ROUNDED)) roundOffset = 1;
 
 		// top and left edges
@@ -218,8 +219,8 @@ public void drawFrame(Graphics g)
 		{
 			g.setColor(Color.gray);
 		}
-		if (!this.m_SkipTop) g.fillRect(l + roundOffset, l + captionOffset, size.width - 2 * (l + roundOffset), 1);
-		if (!this.m_SkipLeft) g.fillRect(l, l + roundOffset + captionOffset, 1, size.height - (2 * l + 1 + roundOffset) - captionOffset);
+		if (!this.m_SkipTop) g.fillRect(ring + roundOffset, ring + captionOffset, size.width - 2 * (ring + roundOffset), 1);
+		if (!this.m_SkipLeft) g.fillRect(ring, ring + roundOffset + captionOffset, 1, size.height - (2 * ring + 1 + roundOffset) - captionOffset);
 
 		// bottom and right edges
 		if ((!isStyleSet(RAISED)) && (!isStyleSet(FLAT)) && ((!isStyleSet(RIDGED)) || (k >= this.m_Thickness)) && ((!isStyleSet(GROOVED)) || (k <= this.m_Thickness)))
@@ -230,8 +231,8 @@ public void drawFrame(Graphics g)
 		{
 			g.setColor(Color.gray);
 		}
-		if (!this.m_SkipBottom) g.fillRect(l + roundOffset, size.height - (l + 1), size.width - 2 * (l + roundOffset), 1);
-		if (!this.m_SkipRight) g.fillRect(size.width - (l + 1), l + roundOffset + captionOffset, 1, size.height - (2 * l + 1 + roundOffset) - captionOffset);
+		if (!this.m_SkipBottom) g.fillRect(ring + roundOffset, size.height - (ring + 1), size.width - 2 * (ring + roundOffset), 1);
+		if (!this.m_SkipRight) g.fillRect(size.width - (ring + 1), ring + roundOffset + captionOffset, 1, size.height - (2 * ring + 1 + roundOffset) - captionOffset);
 		k += 2;
 	}
 }
@@ -249,14 +250,14 @@ public void drawText(Graphics g)
 	{
 		switch (this.m_TextPlacement)
 		{
-		case 0:
+		case CENTER:
 			offsetX = size.width / 2 - metrics.stringWidth(this.m_Text) / 2;
 			offsetY = size.height / 2 - metrics.getHeight() / 2; break;
-		case 1:
-			offsetX = this.m_Thickness + 5;
+		case LEFT:
+			offsetX = this.m_Thickness + TEXT_OFFSET;
 			offsetY = size.height / 2 - metrics.getHeight() / 2; break;
-		case 2:
-			offsetX = size.width - this.m_Thickness - 5 - metrics.stringWidth(this.m_Text);
+		case RIGHT:
+			offsetX = size.width - this.m_Thickness - TEXT_OFFSET - metrics.stringWidth(this.m_Text);
 			offsetY = size.height / 2 - metrics.getHeight() / 2;
 		}
 
@@ -264,7 +265,7 @@ public void drawText(Graphics g)
 	else
 	{
 	   int charWidth = metrics.charWidth('i');
-	   offsetX = this.m_Thickness + 5 + charWidth;
+	   offsetX = this.m_Thickness + TEXT_OFFSET + charWidth;
 	   offsetY = 0;
 	   g.setColor(getBackground());
 	   g.fillRect(offsetX, offsetY, metrics.stringWidth(this.m_Text) + charWidth * 2, metrics.getHeight());
@@ -300,7 +301,7 @@ public boolean isStyleSet(int style) {
 	if ((this.m_Style & style) == 0) return false; return true;
 }
 
-public static final int TAB_KEY = 9;
+public static final int TAB_KEY = KeyEvent.VK_TAB;
 
 public synchronized void focusForward() {
 	this.m_CurrentPos = findNextComponent(this.m_CurrentPos);
@@ -362,16 +363,16 @@ public void setFocus(Component target) {
 protected void processComponentEvent(ComponentEvent event)
 {
 	super.processComponentEvent(event);
-	int i = event.getID();
+	int id = event.getID();
 
-	if ((i == 1004) || (event instanceof InputEvent)) {
+	if ((id == FocusEvent.FOCUS_GAINED) || (event instanceof InputEvent)) {
 				setFocus(event.getComponent());
 	}
 
 	if (!(event instanceof KeyEvent)) return;
 	KeyEvent keyEvent = (KeyEvent)event;
 
-	if (i == 401 ) {
+	if (id == KeyEvent.KEY_PRESSED) {
 		if (keyEvent.getKeyCode() == TAB_KEY) {
 			if (!keyEvent.isShiftDown())	focusForward();
 			else focusBackward();
@@ -448,31 +449,31 @@ public void addWithConstraints(Component component, String constraintsText) {
 				constraints.gridheight = Integer.parseInt(value);
 			} else if (key.equalsIgnoreCase("fill")) {
 				if (value.equalsIgnoreCase("HORIZONTAL"))
-					constraints.fill = 2;
+					constraints.fill = GridBagConstraints.HORIZONTAL;
 				else if (value.equalsIgnoreCase("VERTICAL"))
-					constraints.fill = 3;
+					constraints.fill = GridBagConstraints.VERTICAL;
 				else if (value.equalsIgnoreCase("BOTH"))
-					constraints.fill = 1;
+					constraints.fill = GridBagConstraints.BOTH;
 				else {
-					constraints.fill = 0;
+					constraints.fill = GridBagConstraints.NONE;
 				}
 			} else if (key.equalsIgnoreCase("anchor")) {
 				if (value.equalsIgnoreCase("NORTH"))
-					constraints.anchor = 11;
+					constraints.anchor = GridBagConstraints.NORTH;
 				else if (value.equalsIgnoreCase("NORTHEAST"))
-					constraints.anchor = 12;
+					constraints.anchor = GridBagConstraints.NORTHEAST;
 				else if (value.equalsIgnoreCase("NORTHWEST"))
-					constraints.anchor = 18;
+					constraints.anchor = GridBagConstraints.NORTHWEST;
 				else if (value.equalsIgnoreCase("SOUTH"))
-					constraints.anchor = 15;
+					constraints.anchor = GridBagConstraints.SOUTH;
 				else if (value.equalsIgnoreCase("SOUTHWEST"))
-					constraints.anchor = 16;
+					constraints.anchor = GridBagConstraints.SOUTHWEST;
 				else if (value.equalsIgnoreCase("SOUTHEAST"))
-					constraints.anchor = 14;
+					constraints.anchor = GridBagConstraints.SOUTHEAST;
 				else if (value.equalsIgnoreCase("EAST"))
-					constraints.anchor = 13;
+					constraints.anchor = GridBagConstraints.EAST;
 				else if (value.equalsIgnoreCase("WEST"))
-					constraints.anchor = 17;
+					constraints.anchor = GridBagConstraints.WEST;
 			}
 		}
 		((GridBagLayout)getLayout()).setConstraints(component, constraints);
