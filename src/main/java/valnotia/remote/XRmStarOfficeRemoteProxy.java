@@ -32,24 +32,24 @@ public class XRmStarOfficeRemoteProxy extends XInterfaceRemoteProxy implements X
 		__arguments[7] = new OStringHolder( aParameter ) ;
 		__arguments[8] = new OIntHolder( nParameter ) ;
 		__arguments[9] = new OIntHolder( nVersion ) ;
-		ORequest __req = new ORequest( m_ctx.getBroker() , m_ctx.getCid() ,(short)4, 0) ;
-		__req.marshalArguments( Start_types , __arguments , 1 ) ;
+		ORequest __req = new ORequest( m_ctx.getBroker() , m_ctx.getCid() ,(short)4, ORequest.FLAG_NONE) ;
+		__req.marshalArguments( Start_types , __arguments , OMarshalType.ArgIn ) ;
 		__req.execute() ;
 		__req.getUserException() ;
-		__req.unmarshalArguments( Start_types , __arguments , 2 ) ;
+		__req.unmarshalArguments( Start_types , __arguments , OMarshalType.ArgOut ) ;
 	}
 
     protected final static OMarshalType[] Start_types = new OMarshalType[]
     {
-    	new OMarshalType((short)20,(short)1,XInterface.m_marshalFunction),
-    	new OMarshalType((short)18,(short)1,null),
-    	new OMarshalType((short)18,(short)1,null),
-    	new OMarshalType((short)18,(short)1,null),
-    	new OMarshalType((short)18,(short)1,null),
-    	new OMarshalType((short)18,(short)1,null),
-    	new OMarshalType((short)18,(short)1,null),
-    	new OMarshalType((short)18,(short)1,null),
-    	new OMarshalType((short)9,(short)1,null),
-    	new OMarshalType((short)9,(short)1,null),
+    	new OMarshalType(OMarshalType.TypeInterface,OMarshalType.ArgIn,XInterface.m_marshalFunction),
+    	new OMarshalType(OMarshalType.TypeString,OMarshalType.ArgIn,null),
+    	new OMarshalType(OMarshalType.TypeString,OMarshalType.ArgIn,null),
+    	new OMarshalType(OMarshalType.TypeString,OMarshalType.ArgIn,null),
+    	new OMarshalType(OMarshalType.TypeString,OMarshalType.ArgIn,null),
+    	new OMarshalType(OMarshalType.TypeString,OMarshalType.ArgIn,null),
+    	new OMarshalType(OMarshalType.TypeString,OMarshalType.ArgIn,null),
+    	new OMarshalType(OMarshalType.TypeString,OMarshalType.ArgIn,null),
+    	new OMarshalType(OMarshalType.TypeLong,OMarshalType.ArgIn,null),
+    	new OMarshalType(OMarshalType.TypeLong,OMarshalType.ArgIn,null),
     } ;
 }

@@ -6,6 +6,7 @@ import valnotia.uno.OXInterfaceHolder;
 import valnotia.uno.XInterfaceRemoteStub;
 import valnotia.uno.holder.OIntHolder;
 import valnotia.uno.holder.OStringHolder;
+import valnotia.uno.sys.OMarshalType;
 import valnotia.uno.sys.ORequest;
 
 public class XRmStarOfficeRemoteStub implements IDispatchAble
@@ -57,13 +58,13 @@ public class XRmStarOfficeRemoteStub implements IDispatchAble
 			__arguments[i + 1] = __strings[i] = new OStringHolder() ;
 		__arguments[8] = __nParameterHolder ;
 		__arguments[9] = __nVersionHolder ;
-		request.unmarshalArguments( XRmStarOfficeRemoteProxy.Start_types , __arguments , 1 ) ;
+		request.unmarshalArguments( XRmStarOfficeRemoteProxy.Start_types , __arguments , OMarshalType.ArgIn ) ;
 
 		_XRmStarOffice.Start( __aClientFactoryHolder.getValue() , __strings[0].value , __strings[1].value ,
 				__strings[2].value , __strings[3].value , __strings[4].value , __strings[5].value ,
 				__strings[6].value , __nParameterHolder.value , __nVersionHolder.value ) ;
 
-		request.marshalArguments( XRmStarOfficeRemoteProxy.Start_types , __arguments , 2 ) ;
+		request.marshalArguments( XRmStarOfficeRemoteProxy.Start_types , __arguments , OMarshalType.ArgOut ) ;
 		request.execute() ;
 	}
 }
