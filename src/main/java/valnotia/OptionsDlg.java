@@ -26,7 +26,7 @@ import java.util.Vector;
 
 public class OptionsDlg extends Dialog
 {
-	int appServer;
+	int appServerIndex;
 
 	static
 	class SymWindow extends WindowAdapter
@@ -354,7 +354,7 @@ public class OptionsDlg extends Dialog
 	this.printerserverEdit.setText(this.printerServer);
 	this.fileserverEdit.setText(this.fileServer);
 	if (this.hasChoice)
-		this.serverChoice.select(this.appServer);
+		this.serverChoice.select(this.appServerIndex);
 	else
 		this.serverEdit.setText(this.appServerText);
   }
@@ -365,7 +365,7 @@ public class OptionsDlg extends Dialog
 	this.fileServer = this.fileserverEdit.getText();
 	if (this.hasChoice)
 	{
-		this.appServer = this.serverChoice.getSelectedIndex();
+		this.appServerIndex = this.serverChoice.getSelectedIndex();
 	}
 	else
 		this.appServerText = this.serverEdit.getText();
