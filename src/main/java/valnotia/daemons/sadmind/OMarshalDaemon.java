@@ -16,7 +16,7 @@ class OMarshalDaemon implements IMarshalFunction
 				new OStringHolder( pData.sUniqueID ),
 				new OStringHolder( pData.sNameOfDaemon ) };
 
-			request.marshalArguments( Daemon_types, args, 3 );
+			request.marshalArguments( Daemon_types, args, OMarshalType.ArgIn | OMarshalType.ArgOut );
 		}
 		else {
 			if ( obj.value == null ) {
@@ -27,7 +27,7 @@ class OMarshalDaemon implements IMarshalFunction
 			OStringHolder p1 = new OStringHolder();
 			Object[] args={p0 ,p1 };
 
-			request.unmarshalArguments( Daemon_types, args, 3 );
+			request.unmarshalArguments( Daemon_types, args, OMarshalType.ArgIn | OMarshalType.ArgOut );
 
 			pData.sUniqueID = p0.value;
 			pData.sNameOfDaemon = p1.value;
@@ -35,7 +35,7 @@ class OMarshalDaemon implements IMarshalFunction
 	}
 
 	protected static OMarshalType Daemon_types[]={
-		new OMarshalType( ( short ) 18, ( short ) 3, null ),
-		new OMarshalType( ( short ) 18, ( short ) 3, null ),
+		new OMarshalType( OMarshalType.TypeString, (short) ( OMarshalType.ArgIn | OMarshalType.ArgOut ), null ),
+		new OMarshalType( OMarshalType.TypeString, (short) ( OMarshalType.ArgIn | OMarshalType.ArgOut ), null ),
 	};
 }

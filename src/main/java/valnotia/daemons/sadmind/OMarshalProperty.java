@@ -17,7 +17,7 @@ class OMarshalProperty implements IMarshalFunction
 				new OObjectHolder( pData.eType ),
 				new OStringHolder( pData.sValue ) };
 
-			request.marshalArguments( Property_types, args, 3 );
+			request.marshalArguments( Property_types, args, OMarshalType.ArgIn | OMarshalType.ArgOut );
 		}
 		else {
 			if ( obj.value == null ) {
@@ -29,7 +29,7 @@ class OMarshalProperty implements IMarshalFunction
 			OStringHolder p2 = new OStringHolder();
 			Object[] args={p0 ,p1 ,p2 };
 
-			request.unmarshalArguments( Property_types, args, 3 );
+			request.unmarshalArguments( Property_types, args, OMarshalType.ArgIn | OMarshalType.ArgOut );
 
 			pData.sName = p0.value;
 			pData.eType = ( TypeOfProperty ) p1.value;
@@ -38,8 +38,8 @@ class OMarshalProperty implements IMarshalFunction
 	}
 
 	protected static OMarshalType Property_types[]={
-		new OMarshalType( ( short ) 18, ( short ) 3, null ),
-		new OMarshalType( ( short ) 16, ( short ) 3, TypeOfProperty.m_marshalFunction ),
-		new OMarshalType( ( short ) 18, ( short ) 3, null ),
+		new OMarshalType( OMarshalType.TypeString, (short) ( OMarshalType.ArgIn | OMarshalType.ArgOut ), null ),
+		new OMarshalType( OMarshalType.TypeEnum, (short) ( OMarshalType.ArgIn | OMarshalType.ArgOut ), TypeOfProperty.m_marshalFunction ),
+		new OMarshalType( OMarshalType.TypeString, (short) ( OMarshalType.ArgIn | OMarshalType.ArgOut ), null ),
 	};
 }

@@ -17,7 +17,7 @@ class OMarshalResultOfVerification implements IMarshalFunction
 				new OShortHolder( pData.nErrorCode ),
 				new OStringHolder( pData.sGenericDescription ) };
 
-			request.marshalArguments( ResultOfVerification_types, args, 3 );
+			request.marshalArguments( ResultOfVerification_types, args, OMarshalType.ArgIn | OMarshalType.ArgOut );
 		}
 		else {
 			if ( obj.value == null ) {
@@ -28,7 +28,7 @@ class OMarshalResultOfVerification implements IMarshalFunction
 			OStringHolder p1 = new OStringHolder();
 			Object[] args={p0 ,p1 };
 
-			request.unmarshalArguments( ResultOfVerification_types, args, 3 );
+			request.unmarshalArguments( ResultOfVerification_types, args, OMarshalType.ArgIn | OMarshalType.ArgOut );
 
 			pData.nErrorCode = p0.value;
 			pData.sGenericDescription = p1.value;
@@ -36,7 +36,7 @@ class OMarshalResultOfVerification implements IMarshalFunction
 	}
 
 	protected static OMarshalType ResultOfVerification_types[]={
-		new OMarshalType( ( short ) 8, ( short ) 3, null ),
-		new OMarshalType( ( short ) 18, ( short ) 3, null ),
+		new OMarshalType( OMarshalType.TypeUShort, (short) ( OMarshalType.ArgIn | OMarshalType.ArgOut ), null ),
+		new OMarshalType( OMarshalType.TypeString, (short) ( OMarshalType.ArgIn | OMarshalType.ArgOut ), null ),
 	};
 }

@@ -22,10 +22,10 @@ class OMarshalXDaemonController implements IMarshalFunction
 			else {
 				cidHolder.value = OContext.createStubContext( request.getBroker() , ( XInterface ) obj.value , XDaemonController.m_XDaemonControllerFactory ).getCid(); 
 			}
-			request.marshalArguments( XDaemonController_types , args , 3 );
+			request.marshalArguments( XDaemonController_types , args , OMarshalType.ArgIn | OMarshalType.ArgOut );
 		}
 		else {
-			request.unmarshalArguments( XDaemonController_types , args , 3 );
+			request.unmarshalArguments( XDaemonController_types , args , OMarshalType.ArgIn | OMarshalType.ArgOut );
 			if ( cidHolder.value == OCid.invalidCid )	
 				obj.value = null;
 			else {
@@ -35,6 +35,6 @@ class OMarshalXDaemonController implements IMarshalFunction
 	}
 
 	protected static OMarshalType XDaemonController_types[] = {
-		new OMarshalType( ( short ) 21 , ( short ) 3 , null )
+		new OMarshalType( OMarshalType.TypeCid , (short) ( OMarshalType.ArgIn | OMarshalType.ArgOut ) , null )
 	}; 
 }

@@ -22,10 +22,10 @@ class OMarshalXDaemonManager implements IMarshalFunction
 			else {
 				cidHolder.value = OContext.createStubContext( request.getBroker() , ( XInterface ) obj.value , XDaemonManager.m_XDaemonManagerFactory ).getCid(); 
 			}
-			request.marshalArguments( XDaemonManager_types , args , 3 );
+			request.marshalArguments( XDaemonManager_types , args , OMarshalType.ArgIn | OMarshalType.ArgOut );
 		}
 		else {
-			request.unmarshalArguments( XDaemonManager_types , args , 3 );
+			request.unmarshalArguments( XDaemonManager_types , args , OMarshalType.ArgIn | OMarshalType.ArgOut );
 			if ( cidHolder.value == OCid.invalidCid )	
 				obj.value = null;
 			else {
@@ -35,6 +35,6 @@ class OMarshalXDaemonManager implements IMarshalFunction
 	}
 
 	protected static OMarshalType XDaemonManager_types[] = {
-		new OMarshalType( ( short ) 21 , ( short ) 3 , null )
+		new OMarshalType( OMarshalType.TypeCid , (short) ( OMarshalType.ArgIn | OMarshalType.ArgOut ) , null )
 	}; 
 }

@@ -22,10 +22,10 @@ class OMarshalXObservable implements IMarshalFunction
 			else {
 				cidHolder.value = OContext.createStubContext( request.getBroker() , ( XInterface ) obj.value , XObservable.m_XObservableFactory ).getCid(); 
 			}
-			request.marshalArguments( XObservable_types , args , 3 );
+			request.marshalArguments( XObservable_types , args , OMarshalType.ArgIn | OMarshalType.ArgOut );
 		}
 		else {
-			request.unmarshalArguments( XObservable_types , args , 3 );
+			request.unmarshalArguments( XObservable_types , args , OMarshalType.ArgIn | OMarshalType.ArgOut );
 			if ( cidHolder.value == OCid.invalidCid )	
 				obj.value = null;
 			else {
@@ -35,6 +35,6 @@ class OMarshalXObservable implements IMarshalFunction
 	}
 
 	protected static OMarshalType XObservable_types[] = {
-		new OMarshalType( ( short ) 21 , ( short ) 3 , null )
+		new OMarshalType( OMarshalType.TypeCid , (short) ( OMarshalType.ArgIn | OMarshalType.ArgOut ) , null )
 	}; 
 }

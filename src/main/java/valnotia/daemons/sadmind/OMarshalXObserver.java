@@ -22,10 +22,10 @@ class OMarshalXObserver implements IMarshalFunction
 			else {
 				cidHolder.value = OContext.createStubContext( request.getBroker() , ( XInterface ) obj.value , XObserver.m_XObserverFactory ).getCid(); 
 			}
-			request.marshalArguments( XObserver_types , args , 3 );
+			request.marshalArguments( XObserver_types , args , OMarshalType.ArgIn | OMarshalType.ArgOut );
 		}
 		else {
-			request.unmarshalArguments( XObserver_types , args , 3 );
+			request.unmarshalArguments( XObserver_types , args , OMarshalType.ArgIn | OMarshalType.ArgOut );
 			if ( cidHolder.value == OCid.invalidCid )	
 				obj.value = null;
 			else {
@@ -35,6 +35,6 @@ class OMarshalXObserver implements IMarshalFunction
 	}
 
 	protected static OMarshalType XObserver_types[] = {
-		new OMarshalType( ( short ) 21 , ( short ) 3 , null )
+		new OMarshalType( OMarshalType.TypeCid , (short) ( OMarshalType.ArgIn | OMarshalType.ArgOut ) , null )
 	}; 
 }

@@ -22,10 +22,10 @@ class OMarshalXPasswordManager implements IMarshalFunction
 			else {
 				cidHolder.value = OContext.createStubContext( request.getBroker() , ( XInterface ) obj.value , XPasswordManager.m_XPasswordManagerFactory ).getCid(); 
 			}
-			request.marshalArguments( XPasswordManager_types , args , 3 );
+			request.marshalArguments( XPasswordManager_types , args , OMarshalType.ArgIn | OMarshalType.ArgOut );
 		}
 		else {
-			request.unmarshalArguments( XPasswordManager_types , args , 3 );
+			request.unmarshalArguments( XPasswordManager_types , args , OMarshalType.ArgIn | OMarshalType.ArgOut );
 			if ( cidHolder.value == OCid.invalidCid )	
 				obj.value = null;
 			else {
@@ -35,6 +35,6 @@ class OMarshalXPasswordManager implements IMarshalFunction
 	}
 
 	protected static OMarshalType XPasswordManager_types[] = {
-		new OMarshalType( ( short ) 21 , ( short ) 3 , null )
+		new OMarshalType( OMarshalType.TypeCid , (short) ( OMarshalType.ArgIn | OMarshalType.ArgOut ) , null )
 	}; 
 }

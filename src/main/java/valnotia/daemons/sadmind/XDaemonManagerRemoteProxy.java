@@ -20,25 +20,25 @@ public class XDaemonManagerRemoteProxy extends XObservableRemoteProxy implements
 	{
 		OBooleanHolder __arg2 = new OBooleanHolder();
 		Object[] __args = new Object[] { new OStringHolder(username), new OStringHolder(password), __arg2 };
-		ORequest __r = new ORequest(m_ctx.getBroker(), m_ctx.getCid(), (short) 7, (int) 0x00000000);
+		ORequest __r = new ORequest(m_ctx.getBroker(), m_ctx.getCid(), (short) 7, ORequest.FLAG_NONE);
 
-		__r.marshalArguments(login_types, __args, 1);
+		__r.marshalArguments(login_types, __args, OMarshalType.ArgIn);
 		__r.execute();
 		__r.getUserException();
-		__r.unmarshalArguments(login_types, __args, 2);
-		return (boolean) __arg2.value;
+		__r.unmarshalArguments(login_types, __args, OMarshalType.ArgOut);
+		return __arg2.value;
 	}
 
 	public Daemon[] getSequenceOfDaemons()
 	{
 		OObjectHolder __arg0 = new OObjectHolder();
 		Object[] __args = new Object[] { __arg0 };
-		ORequest __r = new ORequest(m_ctx.getBroker(), m_ctx.getCid(), (short) 8, (int) 0x00000000);
+		ORequest __r = new ORequest(m_ctx.getBroker(), m_ctx.getCid(), (short) 8, ORequest.FLAG_NONE);
 
-		__r.marshalArguments(getSequenceOfDaemons_types, __args, 1);
+		__r.marshalArguments(getSequenceOfDaemons_types, __args, OMarshalType.ArgIn);
 		__r.execute();
 		__r.getUserException();
-		__r.unmarshalArguments(getSequenceOfDaemons_types, __args, 2);
+		__r.unmarshalArguments(getSequenceOfDaemons_types, __args, OMarshalType.ArgOut);
 		return (Daemon[]) __arg0.value;
 
 
@@ -46,18 +46,18 @@ public class XDaemonManagerRemoteProxy extends XObservableRemoteProxy implements
 
 	public XDaemonController createDaemonController(String daemon)
 	{
-		OObjectHolder __arg1 = new valnotia.daemons.sadmind.OXDaemonControllerHolder();
+		OObjectHolder __arg1 = new OXDaemonControllerHolder();
         Object[] __args = new Object[] { new OStringHolder(daemon), __arg1 };
-        ORequest __r = new ORequest(m_ctx.getBroker(), m_ctx.getCid(), (short)9, (int)0x00000000);
-		__r.marshalArguments(createDaemonController_types, __args, 1);
+        ORequest __r = new ORequest(m_ctx.getBroker(), m_ctx.getCid(), (short)9, ORequest.FLAG_NONE);
+		__r.marshalArguments(createDaemonController_types, __args, OMarshalType.ArgIn);
 		__r.execute();
         __r.getUserException();
-		__r.unmarshalArguments(createDaemonController_types, __args, 2);
+		__r.unmarshalArguments(createDaemonController_types, __args, OMarshalType.ArgOut);
 		return (XDaemonController) __arg1.value;
       }
 
-    protected static final OMarshalType[] login_types = new OMarshalType[] { new OMarshalType((short)18, (short)1, null), new OMarshalType((short)18, (short)1, null), new OMarshalType((short)15, (short)2, null) };
-    protected static final OMarshalType[] getSequenceOfDaemons_types = new OMarshalType[] { new OMarshalType((short)19, (short)2, Daemon.m_marshalFunction) };
-    protected static final OMarshalType[] createDaemonController_types = new OMarshalType[] { new OMarshalType((short)18, (short)1, null), new OMarshalType((short)20, (short)2, XDaemonController.m_marshalFunction) };
+    protected static final OMarshalType[] login_types = new OMarshalType[] { new OMarshalType(OMarshalType.TypeString, OMarshalType.ArgIn, null), new OMarshalType(OMarshalType.TypeString, OMarshalType.ArgIn, null), new OMarshalType(OMarshalType.TypeBool, OMarshalType.ArgOut, null) };
+    protected static final OMarshalType[] getSequenceOfDaemons_types = new OMarshalType[] { new OMarshalType(OMarshalType.TypeSequence, OMarshalType.ArgOut, Daemon.m_marshalFunction) };
+    protected static final OMarshalType[] createDaemonController_types = new OMarshalType[] { new OMarshalType(OMarshalType.TypeString, OMarshalType.ArgIn, null), new OMarshalType(OMarshalType.TypeInterface, OMarshalType.ArgOut, XDaemonController.m_marshalFunction) };
 
 }

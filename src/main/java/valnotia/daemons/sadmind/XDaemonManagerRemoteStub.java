@@ -67,9 +67,9 @@ public class XDaemonManagerRemoteStub implements IDispatchAble
         OBooleanHolder __arg2 = new OBooleanHolder();
         Object[] __args = new Object[] { __arg0, __arg1, __arg2 };
 
-        __r.unmarshalArguments(login_types, __args, 1);
+        __r.unmarshalArguments(login_types, __args, OMarshalType.ArgIn);
         __arg2.value = ref.login( __arg0.value, __arg1.value);
-        __r.marshalArguments(login_types, __args, 2);
+        __r.marshalArguments(login_types, __args, OMarshalType.ArgOut);
         __r.execute();
     }
     public static void getSequenceOfDaemons( ORequest __r, XDaemonManager ref)
@@ -77,25 +77,25 @@ public class XDaemonManagerRemoteStub implements IDispatchAble
         OObjectHolder __arg0 = new OObjectHolder();
         Object[] __args = new Object[] { __arg0 };
 
-        __r.unmarshalArguments(getSequenceOfDaemons_types, __args, 1);
+        __r.unmarshalArguments(getSequenceOfDaemons_types, __args, OMarshalType.ArgIn);
         __arg0.value = ref.getSequenceOfDaemons();
-        __r.marshalArguments(getSequenceOfDaemons_types, __args, 2);
+        __r.marshalArguments(getSequenceOfDaemons_types, __args, OMarshalType.ArgOut);
         __r.execute();
     }
     public static void createDaemonController( ORequest __r, XDaemonManager ref)
     {
 	    OStringHolder __arg0 = new OStringHolder();
-        OObjectHolder __arg1 = new valnotia.daemons.sadmind.OXDaemonControllerHolder();
+        OObjectHolder __arg1 = new OXDaemonControllerHolder();
         Object[] __args = new Object[] { __arg0, __arg1 };
 
-        __r.unmarshalArguments(createDaemonController_types, __args, 1);
+        __r.unmarshalArguments(createDaemonController_types, __args, OMarshalType.ArgIn);
         __arg1.value = ref.createDaemonController( __arg0.value);
-        __r.marshalArguments(createDaemonController_types, __args, 2);
+        __r.marshalArguments(createDaemonController_types, __args, OMarshalType.ArgOut);
         __r.execute();
     }
 
-    protected static final OMarshalType[] login_types = new OMarshalType[] { new OMarshalType((short)18, (short)1, null), new OMarshalType((short)18, (short)1, null), new OMarshalType((short)15, (short)2, null) };
-    protected static final OMarshalType[] getSequenceOfDaemons_types = new OMarshalType[] { new OMarshalType((short)19, (short)2, Daemon.m_marshalFunction) };
-    protected static final OMarshalType[] createDaemonController_types = new OMarshalType[] { new OMarshalType((short)18, (short)1, null), new OMarshalType((short)20, (short)2, XDaemonController.m_marshalFunction) };
+    protected static final OMarshalType[] login_types = new OMarshalType[] { new OMarshalType(OMarshalType.TypeString, OMarshalType.ArgIn, null), new OMarshalType(OMarshalType.TypeString, OMarshalType.ArgIn, null), new OMarshalType(OMarshalType.TypeBool, OMarshalType.ArgOut, null) };
+    protected static final OMarshalType[] getSequenceOfDaemons_types = new OMarshalType[] { new OMarshalType(OMarshalType.TypeSequence, OMarshalType.ArgOut, Daemon.m_marshalFunction) };
+    protected static final OMarshalType[] createDaemonController_types = new OMarshalType[] { new OMarshalType(OMarshalType.TypeString, OMarshalType.ArgIn, null), new OMarshalType(OMarshalType.TypeInterface, OMarshalType.ArgOut, XDaemonController.m_marshalFunction) };
 
 }

@@ -20,23 +20,23 @@ public class XObservableRemoteProxy extends XInterfaceRemoteProxy implements XOb
 		Object[] __arguments = new Object[2] ;
 		__arguments[0] = new OXObserverHolder( aListener ) ;
 		__arguments[1] = __returnHolder ;
-		ORequest __req = new ORequest( m_ctx.getBroker() , m_ctx.getCid() ,(short)4, 0) ;
-		__req.marshalArguments( addObserver_types , __arguments , 1 ) ;
+		ORequest __req = new ORequest( m_ctx.getBroker() , m_ctx.getCid() ,(short)4, ORequest.FLAG_NONE) ;
+		__req.marshalArguments( addObserver_types , __arguments , OMarshalType.ArgIn ) ;
 		__req.execute() ;
 		__req.getUserException() ;
-		__req.unmarshalArguments( addObserver_types , __arguments , 2 ) ;
+		__req.unmarshalArguments( addObserver_types , __arguments , OMarshalType.ArgOut ) ;
 		return __returnHolder.value ;
 	}
 
-	public void removeObserver( int EventID )
+	public void removeObserver( int number )
 	{
 		Object[] __arguments = new Object[1] ;
-		__arguments[0] = new OIntHolder( EventID ) ;
-		ORequest __req = new ORequest( m_ctx.getBroker() , m_ctx.getCid() ,(short)5, Integer.MIN_VALUE) ;
-		__req.marshalArguments( removeObserver_types , __arguments , 1 ) ;
+		__arguments[0] = new OIntHolder( number ) ;
+		ORequest __req = new ORequest( m_ctx.getBroker() , m_ctx.getCid() ,(short)5, ORequest.FLAG_ONEWAY) ;
+		__req.marshalArguments( removeObserver_types , __arguments , OMarshalType.ArgIn ) ;
 		__req.execute() ;
 		__req.getUserException() ;
-		__req.unmarshalArguments( removeObserver_types , __arguments , 2 ) ;
+		__req.unmarshalArguments( removeObserver_types , __arguments , OMarshalType.ArgOut ) ;
 	}
 
 	public int getIDOfObservable( )
@@ -44,25 +44,25 @@ public class XObservableRemoteProxy extends XInterfaceRemoteProxy implements XOb
 		OIntHolder __returnHolder = new OIntHolder() ;
 		Object[] __arguments = new Object[1] ;
 		__arguments[0] = __returnHolder ;
-		ORequest __req = new ORequest( m_ctx.getBroker() , m_ctx.getCid() ,(short)6, 0) ;
-		__req.marshalArguments( getIDOfObservable_types , __arguments , 1 ) ;
+		ORequest __req = new ORequest( m_ctx.getBroker() , m_ctx.getCid() ,(short)6, ORequest.FLAG_NONE) ;
+		__req.marshalArguments( getIDOfObservable_types , __arguments , OMarshalType.ArgIn ) ;
 		__req.execute() ;
 		__req.getUserException() ;
-		__req.unmarshalArguments( getIDOfObservable_types , __arguments , 2 ) ;
+		__req.unmarshalArguments( getIDOfObservable_types , __arguments , OMarshalType.ArgOut ) ;
 		return __returnHolder.value ;
 	}
 
     protected final static OMarshalType[] addObserver_types = new OMarshalType[]
     {
-    	new OMarshalType((short)20,(short)1,XObserver.m_marshalFunction),
-    	new OMarshalType((short)10,(short)2,null),
+    	new OMarshalType(OMarshalType.TypeInterface,OMarshalType.ArgIn,XObserver.m_marshalFunction),
+    	new OMarshalType(OMarshalType.TypeULong,OMarshalType.ArgOut,null),
     } ;
     protected final static OMarshalType[] removeObserver_types = new OMarshalType[]
     {
-    	new OMarshalType((short)10,(short)1,null),
+    	new OMarshalType(OMarshalType.TypeULong,OMarshalType.ArgIn,null),
     } ;
     protected final static OMarshalType[] getIDOfObservable_types = new OMarshalType[]
     {
-    	new OMarshalType((short)10,(short)2,null),
+    	new OMarshalType(OMarshalType.TypeULong,OMarshalType.ArgOut,null),
     } ;
 }

@@ -58,24 +58,24 @@ public class XObservableRemoteStub implements IDispatchAble
 		Object[] __arguments = new Object[2];
 		__arguments[0] = __aListenerHolder ;
 		__arguments[1] = __returnHolder ;
-		request.unmarshalArguments( addObserver_types , __arguments , 1 ) ;
+		request.unmarshalArguments( addObserver_types , __arguments , OMarshalType.ArgIn ) ;
 
 		__returnHolder.value = _XObservable.addObserver( (XObserver)__aListenerHolder.value ) ;
 
-		request.marshalArguments( addObserver_types , __arguments , 2 ) ;
+		request.marshalArguments( addObserver_types , __arguments , OMarshalType.ArgOut ) ;
 		request.execute() ;
 	}
 
 	public static void removeObserver( ORequest request , XObservable _XObservable )
 	{
-		OIntHolder __EventIDHolder = new OIntHolder() ;
+		OIntHolder __numberHolder = new OIntHolder() ;
 		Object[] __arguments = new Object[1];
-		__arguments[0] = __EventIDHolder ;
-		request.unmarshalArguments( removeObserver_types , __arguments , 1 ) ;
+		__arguments[0] = __numberHolder ;
+		request.unmarshalArguments( removeObserver_types , __arguments , OMarshalType.ArgIn ) ;
 
-		_XObservable.removeObserver( __EventIDHolder.value ) ;
+		_XObservable.removeObserver( __numberHolder.value ) ;
 
-		request.marshalArguments( removeObserver_types , __arguments , 2 ) ;
+		request.marshalArguments( removeObserver_types , __arguments , OMarshalType.ArgOut ) ;
 		request.execute() ;
 	}
 
@@ -84,25 +84,25 @@ public class XObservableRemoteStub implements IDispatchAble
 		OIntHolder __returnHolder = new OIntHolder() ;
 		Object[] __arguments = new Object[1];
 		__arguments[0] = __returnHolder ;
-		request.unmarshalArguments( getIDOfObservable_types , __arguments , 1 ) ;
+		request.unmarshalArguments( getIDOfObservable_types , __arguments , OMarshalType.ArgIn ) ;
 
 		__returnHolder.value = _XObservable.getIDOfObservable( ) ;
 
-		request.marshalArguments( getIDOfObservable_types , __arguments , 2 ) ;
+		request.marshalArguments( getIDOfObservable_types , __arguments , OMarshalType.ArgOut ) ;
 		request.execute() ;
 	}
 
     protected final static OMarshalType[] addObserver_types = new OMarshalType[]
     {
-    	new OMarshalType((short)20,(short)1,XObserver.m_marshalFunction),
-    	new OMarshalType((short)10,(short)2,null),
+    	new OMarshalType(OMarshalType.TypeInterface,OMarshalType.ArgIn,XObserver.m_marshalFunction),
+    	new OMarshalType(OMarshalType.TypeULong,OMarshalType.ArgOut,null),
     } ;
     protected final static OMarshalType[] removeObserver_types = new OMarshalType[]
     {
-    	new OMarshalType((short)10,(short)1,null),
+    	new OMarshalType(OMarshalType.TypeULong,OMarshalType.ArgIn,null),
     } ;
     protected final static OMarshalType[] getIDOfObservable_types = new OMarshalType[]
     {
-    	new OMarshalType((short)10,(short)2,null),
+    	new OMarshalType(OMarshalType.TypeULong,OMarshalType.ArgOut,null),
     } ;
 }

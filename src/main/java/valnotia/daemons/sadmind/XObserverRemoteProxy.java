@@ -18,15 +18,15 @@ public class XObserverRemoteProxy extends XInterfaceRemoteProxy implements XObse
 	{
 		Object[] __arguments = new Object[1] ;
 		__arguments[0] = new OIntHolder( EventID ) ;
-		ORequest __req = new ORequest( m_ctx.getBroker() , m_ctx.getCid() ,(short)4, Integer.MIN_VALUE) ;
-		__req.marshalArguments( update_types , __arguments , 1 ) ;
+		ORequest __req = new ORequest( m_ctx.getBroker() , m_ctx.getCid() ,(short)4, ORequest.FLAG_ONEWAY) ;
+		__req.marshalArguments( update_types , __arguments , OMarshalType.ArgIn ) ;
 		__req.execute() ;
 		__req.getUserException() ;
-		__req.unmarshalArguments( update_types , __arguments , 2 ) ;
+		__req.unmarshalArguments( update_types , __arguments , OMarshalType.ArgOut ) ;
 	}
 
     protected final static OMarshalType[] update_types = new OMarshalType[]
     {
-    	new OMarshalType((short)10,(short)1,null),
+    	new OMarshalType(OMarshalType.TypeULong,OMarshalType.ArgIn,null),
     } ;
 }

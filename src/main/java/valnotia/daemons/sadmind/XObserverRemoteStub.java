@@ -49,16 +49,16 @@ public class XObserverRemoteStub implements IDispatchAble
 		OIntHolder __EventIDHolder = new OIntHolder() ;
 		Object[] __arguments = new Object[1];
 		__arguments[0] = __EventIDHolder ;
-		request.unmarshalArguments( update_types , __arguments , 1 ) ;
+		request.unmarshalArguments( update_types , __arguments , OMarshalType.ArgIn ) ;
 
 		_XObserver.update( __EventIDHolder.value ) ;
 
-		request.marshalArguments( update_types , __arguments , 2 ) ;
+		request.marshalArguments( update_types , __arguments , OMarshalType.ArgOut ) ;
 		request.execute() ;
 	}
 
     protected final static OMarshalType[] update_types = new OMarshalType[]
     {
-    	new OMarshalType((short)10,(short)1,null),
+    	new OMarshalType(OMarshalType.TypeULong,OMarshalType.ArgIn,null),
     } ;
 }

@@ -22,11 +22,11 @@ public class XPasswordManagerRemoteProxy extends XInterfaceRemoteProxy implement
 		__arguments[0] = new OStringHolder( aName ) ;
 		__arguments[1] = new OStringHolder( aPassword ) ;
 		__arguments[2] = __returnHolder ;
-		ORequest __req = new ORequest( m_ctx.getBroker() , m_ctx.getCid() ,(short)4, 0) ;
-		__req.marshalArguments( login_types , __arguments , 1 ) ;
+		ORequest __req = new ORequest( m_ctx.getBroker() , m_ctx.getCid() ,(short)4, ORequest.FLAG_NONE) ;
+		__req.marshalArguments( login_types , __arguments , OMarshalType.ArgIn ) ;
 		__req.execute() ;
 		__req.getUserException() ;
-		__req.unmarshalArguments( login_types , __arguments , 2 ) ;
+		__req.unmarshalArguments( login_types , __arguments , OMarshalType.ArgOut ) ;
 		return __returnHolder.value ;
 	}
 
@@ -34,21 +34,21 @@ public class XPasswordManagerRemoteProxy extends XInterfaceRemoteProxy implement
 	{
 		Object[] __arguments = new Object[1] ;
 		__arguments[0] = new OStringHolder( aNewPassword ) ;
-		ORequest __req = new ORequest( m_ctx.getBroker() , m_ctx.getCid() ,(short)5, 0) ;
-		__req.marshalArguments( changePassword_types , __arguments , 1 ) ;
+		ORequest __req = new ORequest( m_ctx.getBroker() , m_ctx.getCid() ,(short)5, ORequest.FLAG_NONE) ;
+		__req.marshalArguments( changePassword_types , __arguments , OMarshalType.ArgIn ) ;
 		__req.execute() ;
 		__req.getUserException() ;
-		__req.unmarshalArguments( changePassword_types , __arguments , 2 ) ;
+		__req.unmarshalArguments( changePassword_types , __arguments , OMarshalType.ArgOut ) ;
 	}
 
     protected final static OMarshalType[] login_types = new OMarshalType[]
     {
-    	new OMarshalType((short)18,(short)1,null),
-    	new OMarshalType((short)18,(short)1,null),
-    	new OMarshalType((short)15,(short)2,null),
+    	new OMarshalType(OMarshalType.TypeString,OMarshalType.ArgIn,null),
+    	new OMarshalType(OMarshalType.TypeString,OMarshalType.ArgIn,null),
+    	new OMarshalType(OMarshalType.TypeBool,OMarshalType.ArgOut,null),
     } ;
     protected final static OMarshalType[] changePassword_types = new OMarshalType[]
     {
-    	new OMarshalType((short)18,(short)1,null),
+    	new OMarshalType(OMarshalType.TypeString,OMarshalType.ArgIn,null),
     } ;
 }

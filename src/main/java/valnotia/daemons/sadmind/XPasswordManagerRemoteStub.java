@@ -57,11 +57,11 @@ public class XPasswordManagerRemoteStub implements IDispatchAble
 		__arguments[0] = __aNameHolder ;
 		__arguments[1] = __aPasswordHolder ;
 		__arguments[2] = __returnHolder ;
-		request.unmarshalArguments( login_types , __arguments , 1 ) ;
+		request.unmarshalArguments( login_types , __arguments , OMarshalType.ArgIn ) ;
 
 		__returnHolder.value = _XPasswordManager.login( __aNameHolder.value , __aPasswordHolder.value ) ;
 
-		request.marshalArguments( login_types , __arguments , 2 ) ;
+		request.marshalArguments( login_types , __arguments , OMarshalType.ArgOut ) ;
 		request.execute() ;
 	}
 
@@ -70,22 +70,22 @@ public class XPasswordManagerRemoteStub implements IDispatchAble
 		OStringHolder __aNewPasswordHolder = new OStringHolder() ;
 		Object[] __arguments = new Object[1];
 		__arguments[0] = __aNewPasswordHolder ;
-		request.unmarshalArguments( changePassword_types , __arguments , 1 ) ;
+		request.unmarshalArguments( changePassword_types , __arguments , OMarshalType.ArgIn ) ;
 
 		_XPasswordManager.changePassword( __aNewPasswordHolder.value ) ;
 
-		request.marshalArguments( changePassword_types , __arguments , 2 ) ;
+		request.marshalArguments( changePassword_types , __arguments , OMarshalType.ArgOut ) ;
 		request.execute() ;
 	}
 
     protected final static OMarshalType[] login_types = new OMarshalType[]
     {
-    	new OMarshalType((short)18,(short)1,null),
-    	new OMarshalType((short)18,(short)1,null),
-    	new OMarshalType((short)15,(short)2,null),
+    	new OMarshalType(OMarshalType.TypeString,OMarshalType.ArgIn,null),
+    	new OMarshalType(OMarshalType.TypeString,OMarshalType.ArgIn,null),
+    	new OMarshalType(OMarshalType.TypeBool,OMarshalType.ArgOut,null),
     } ;
     protected final static OMarshalType[] changePassword_types = new OMarshalType[]
     {
-    	new OMarshalType((short)18,(short)1,null),
+    	new OMarshalType(OMarshalType.TypeString,OMarshalType.ArgIn,null),
     } ;
 }

@@ -25,7 +25,7 @@ class OMarshalUser implements IMarshalFunction {
             Object[] arguments = {
                 aHolderOfTheRequest, aHolder_0, aHolder_1, aHolder_2, aHolder_3,
                 aHolder_4, aHolder_5} ;
-            aRequest.marshalArguments(User_types, arguments, 3);
+            aRequest.marshalArguments(User_types, arguments, OMarshalType.ArgIn | OMarshalType.ArgOut);
         }
         else {
             if(aHolder_.value == null)
@@ -41,7 +41,7 @@ class OMarshalUser implements IMarshalFunction {
             Object[] arguments = {
                 aHolder, aHolder_0, aHolder_1, aHolder_2, aHolder_3, aHolder_4,
                 aHolder_5} ;
-            aRequest.unmarshalArguments(User_types, arguments, 3
+            aRequest.unmarshalArguments(User_types, arguments, OMarshalType.ArgIn | OMarshalType.ArgOut
                 );
             aObject.uniqueID = aHolder.value;
             aObject.sNameOfUser = aHolder_0.value;
@@ -54,11 +54,11 @@ class OMarshalUser implements IMarshalFunction {
     }
 
     protected static OMarshalType[] User_types = {
-        new OMarshalType((short)10, (short)3, null), 
-        new OMarshalType((short)18, (short)3, null), 
-        new OMarshalType((short)18, (short)3, null), 
-        new OMarshalType((short)18, (short)3, null), 
-        new OMarshalType((short)10, (short)3, null), 
-        new OMarshalType((short)10, (short)3, null), 
-        new OMarshalType((short)10, (short)3, null)};
+        new OMarshalType(OMarshalType.TypeULong, (short) ( OMarshalType.ArgIn | OMarshalType.ArgOut ), null), 
+        new OMarshalType(OMarshalType.TypeString, (short) ( OMarshalType.ArgIn | OMarshalType.ArgOut ), null), 
+        new OMarshalType(OMarshalType.TypeString, (short) ( OMarshalType.ArgIn | OMarshalType.ArgOut ), null), 
+        new OMarshalType(OMarshalType.TypeString, (short) ( OMarshalType.ArgIn | OMarshalType.ArgOut ), null), 
+        new OMarshalType(OMarshalType.TypeULong, (short) ( OMarshalType.ArgIn | OMarshalType.ArgOut ), null), 
+        new OMarshalType(OMarshalType.TypeULong, (short) ( OMarshalType.ArgIn | OMarshalType.ArgOut ), null), 
+        new OMarshalType(OMarshalType.TypeULong, (short) ( OMarshalType.ArgIn | OMarshalType.ArgOut ), null)};
 }

@@ -22,7 +22,7 @@ class OMarshalUserConfiguration implements IMarshalFunction {
             Object[] arguments = {
                 aHolderOfTheRequest, aHolder_0, aHolder_1, aHolder_2, aHolder_3}
                 ;
-            aRequest.marshalArguments(UserConfiguration_types, arguments, 3
+            aRequest.marshalArguments(UserConfiguration_types, arguments, OMarshalType.ArgIn | OMarshalType.ArgOut
                 );
         }
         else {
@@ -36,7 +36,7 @@ class OMarshalUserConfiguration implements IMarshalFunction {
             OObjectHolder aHolder_3 = new OObjectHolder();
             Object[] arguments = {
                 aHolder, aHolder_0, aHolder_1, aHolder_2, aHolder_3} ;
-            aRequest.unmarshalArguments(UserConfiguration_types, arguments, 3
+            aRequest.unmarshalArguments(UserConfiguration_types, arguments, OMarshalType.ArgIn | OMarshalType.ArgOut
                 );
             aObject.sUserID = aHolder.value;
             aObject.sUserName = aHolder_0.value;
@@ -47,9 +47,9 @@ class OMarshalUserConfiguration implements IMarshalFunction {
     }
 
     protected static OMarshalType[] UserConfiguration_types = {
-        new OMarshalType((short)18, (short)3, null), 
-        new OMarshalType((short)18, (short)3, null), 
-        new OMarshalType((short)18, (short)3, null), 
-        new OMarshalType((short)18, (short)3, null), 
-        new OMarshalType((short)16, (short)3, Language.m_marshalFunction)};
+        new OMarshalType(OMarshalType.TypeString, (short) ( OMarshalType.ArgIn | OMarshalType.ArgOut ), null), 
+        new OMarshalType(OMarshalType.TypeString, (short) ( OMarshalType.ArgIn | OMarshalType.ArgOut ), null), 
+        new OMarshalType(OMarshalType.TypeString, (short) ( OMarshalType.ArgIn | OMarshalType.ArgOut ), null), 
+        new OMarshalType(OMarshalType.TypeString, (short) ( OMarshalType.ArgIn | OMarshalType.ArgOut ), null), 
+        new OMarshalType(OMarshalType.TypeEnum, (short) ( OMarshalType.ArgIn | OMarshalType.ArgOut ), Language.m_marshalFunction)};
 }

@@ -22,11 +22,11 @@ class OMarshalXLogin implements IMarshalFunction {
                 aOCidHolder.value = OContext.createStubContext(
                     aRequest.getBroker(), (XInterface)aHolder.value,
                     XLogin.m_XLoginFactory).getCid();
-            aRequest.marshalArguments(XLogin_types, arguments, 3
+            aRequest.marshalArguments(XLogin_types, arguments, OMarshalType.ArgIn | OMarshalType.ArgOut
                 );
         }
         else {
-            aRequest.unmarshalArguments(XLogin_types, arguments, 3
+            aRequest.unmarshalArguments(XLogin_types, arguments, OMarshalType.ArgIn | OMarshalType.ArgOut
                 );
             if(aOCidHolder.value == OCid.invalidCid)
                 aHolder.value = null;
@@ -38,5 +38,5 @@ class OMarshalXLogin implements IMarshalFunction {
     }
 
     protected static OMarshalType[] XLogin_types = {
-        new OMarshalType((short)21, (short)3, null)};
+        new OMarshalType(OMarshalType.TypeCid, (short) ( OMarshalType.ArgIn | OMarshalType.ArgOut ), null)};
 }

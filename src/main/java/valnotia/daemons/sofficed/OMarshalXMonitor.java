@@ -22,11 +22,11 @@ class OMarshalXMonitor implements IMarshalFunction {
                 aOCidHolder.value = OContext.createStubContext(
                     aRequest.getBroker(), (XInterface)aHolder.value,
                     XMonitor.m_XMonitorFactory).getCid();
-            aRequest.marshalArguments(XMonitor_types, arguments, 3
+            aRequest.marshalArguments(XMonitor_types, arguments, OMarshalType.ArgIn | OMarshalType.ArgOut
                 );
         }
         else {
-            aRequest.unmarshalArguments(XMonitor_types, arguments, 3
+            aRequest.unmarshalArguments(XMonitor_types, arguments, OMarshalType.ArgIn | OMarshalType.ArgOut
                 );
             if(aOCidHolder.value == OCid.invalidCid)
                 aHolder.value = null;
@@ -38,5 +38,5 @@ class OMarshalXMonitor implements IMarshalFunction {
     }
 
     protected static OMarshalType[] XMonitor_types = {
-        new OMarshalType((short)21, (short)3, null)};
+        new OMarshalType(OMarshalType.TypeCid, (short) ( OMarshalType.ArgIn | OMarshalType.ArgOut ), null)};
 }

@@ -22,11 +22,11 @@ class OMarshalXObserver implements IMarshalFunction {
                 aOCidHolder.value = OContext.createStubContext(
                     aRequest.getBroker(), (XInterface)aHolder.value,
                     XObserver.m_XObserverFactory).getCid();
-            aRequest.marshalArguments(XObserver_types, arguments, 3
+            aRequest.marshalArguments(XObserver_types, arguments, OMarshalType.ArgIn | OMarshalType.ArgOut
                 );
         }
         else {
-            aRequest.unmarshalArguments(XObserver_types, arguments, 3
+            aRequest.unmarshalArguments(XObserver_types, arguments, OMarshalType.ArgIn | OMarshalType.ArgOut
                 );
             if(aOCidHolder.value == OCid.invalidCid)
                 aHolder.value = null;
@@ -38,5 +38,5 @@ class OMarshalXObserver implements IMarshalFunction {
     }
 
     protected static OMarshalType[] XObserver_types = {
-        new OMarshalType((short)21, (short)3, null)};
+        new OMarshalType(OMarshalType.TypeCid, (short) ( OMarshalType.ArgIn | OMarshalType.ArgOut ), null)};
 }

@@ -22,11 +22,11 @@ class OMarshalXUserInstaller implements IMarshalFunction {
                 aOCidHolder.value = OContext.createStubContext(
                     aRequest.getBroker(), (XInterface)aHolder.value,
                     XUserInstaller.m_XUserInstallerFactory).getCid();
-            aRequest.marshalArguments(XUserInstaller_types, arguments, 3
+            aRequest.marshalArguments(XUserInstaller_types, arguments, OMarshalType.ArgIn | OMarshalType.ArgOut
                 );
         }
         else {
-            aRequest.unmarshalArguments(XUserInstaller_types, arguments, 3
+            aRequest.unmarshalArguments(XUserInstaller_types, arguments, OMarshalType.ArgIn | OMarshalType.ArgOut
                 );
             if(aOCidHolder.value == OCid.invalidCid)
                 aHolder.value = null;
@@ -38,5 +38,5 @@ class OMarshalXUserInstaller implements IMarshalFunction {
     }
 
     protected static OMarshalType[] XUserInstaller_types = {
-        new OMarshalType((short)21, (short)3, null)};
+        new OMarshalType(OMarshalType.TypeCid, (short) ( OMarshalType.ArgIn | OMarshalType.ArgOut ), null)};
 }

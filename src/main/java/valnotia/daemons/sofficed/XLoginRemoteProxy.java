@@ -36,21 +36,21 @@ public class XLoginRemoteProxy
     {
         OBooleanHolder hResult = new OBooleanHolder();
 
-        Object aFoo[] = new Object[] 
+        Object aArguments[] = new Object[] 
 //                           inparam
      {new OStringHolder( sUserID ),
 //                           rparam
      hResult };
 
-        ORequest aRequest = new ORequest( m_ctx.getBroker(), m_ctx.getCid(), (short) 4, 0);
+        ORequest aRequest = new ORequest( m_ctx.getBroker(), m_ctx.getCid(), (short) 4, ORequest.FLAG_NONE);
 
-        aRequest.marshalArguments( installationHasBeenCompleted_types, aFoo, 1);
+        aRequest.marshalArguments( installationHasBeenCompleted_types, aArguments, OMarshalType.ArgIn);
 
         aRequest.execute();
 
         aRequest.getUserException();
 
-        aRequest.unmarshalArguments( installationHasBeenCompleted_types, aFoo, 2);
+        aRequest.unmarshalArguments( installationHasBeenCompleted_types, aArguments, OMarshalType.ArgOut);
 
         return hResult.value; 
 
@@ -59,9 +59,9 @@ public class XLoginRemoteProxy
     {
 
         // param sUserID
-         new OMarshalType( (short) 18, (short) 1, null),
+         new OMarshalType( OMarshalType.TypeString, OMarshalType.ArgIn, null),
         // param hResult
-         new OMarshalType( (short) 15, (short) 2, null)
+         new OMarshalType( OMarshalType.TypeBool, OMarshalType.ArgOut, null)
     };
 
     /**
@@ -70,30 +70,30 @@ public class XLoginRemoteProxy
     public void completeInstallation( String sUserID , String sOfficeDir )
     {
 
-        Object aFoo[] = new Object[] 
+        Object aArguments[] = new Object[] 
 //                           inparam
      {new OStringHolder( sUserID ),
 //                           inparam
      new OStringHolder( sOfficeDir )};
 
-        ORequest aRequest = new ORequest( m_ctx.getBroker(), m_ctx.getCid(), (short) 5, 0);
+        ORequest aRequest = new ORequest( m_ctx.getBroker(), m_ctx.getCid(), (short) 5, ORequest.FLAG_NONE);
 
-        aRequest.marshalArguments( completeInstallation_types, aFoo, 1);
+        aRequest.marshalArguments( completeInstallation_types, aArguments, OMarshalType.ArgIn);
 
         aRequest.execute();
 
         aRequest.getUserException();
 
-        aRequest.unmarshalArguments( completeInstallation_types, aFoo, 2);
+        aRequest.unmarshalArguments( completeInstallation_types, aArguments, OMarshalType.ArgOut);
 
     }
     protected final static OMarshalType[] completeInstallation_types=
     {
 
         // param sUserID
-         new OMarshalType( (short) 18, (short) 1, null),
+         new OMarshalType( OMarshalType.TypeString, OMarshalType.ArgIn, null),
         // param sOfficeDir
-         new OMarshalType( (short) 18, (short) 1, null)
+         new OMarshalType( OMarshalType.TypeString, OMarshalType.ArgIn, null)
     };
 
     /**
@@ -103,7 +103,7 @@ public class XLoginRemoteProxy
     {
         OObjectHolder hResult = new OObjectHolder();
 
-        Object aFoo[] = new Object[] 
+        Object aArguments[] = new Object[] 
 //                           inparam
      {new OStringHolder( sUserID ),
 //                           inparam
@@ -115,15 +115,15 @@ public class XLoginRemoteProxy
 //                           rparam
      hResult };
 
-        ORequest aRequest = new ORequest( m_ctx.getBroker(), m_ctx.getCid(), (short) 6, 0);
+        ORequest aRequest = new ORequest( m_ctx.getBroker(), m_ctx.getCid(), (short) 6, ORequest.FLAG_NONE);
 
-        aRequest.marshalArguments( login_types, aFoo, 1);
+        aRequest.marshalArguments( login_types, aArguments, OMarshalType.ArgIn);
 
         aRequest.execute();
 
         aRequest.getUserException();
 
-        aRequest.unmarshalArguments( login_types, aFoo, 2);
+        aRequest.unmarshalArguments( login_types, aArguments, OMarshalType.ArgOut);
 
         return ( ResultOfLogin) hResult.value; 
 
@@ -132,15 +132,15 @@ public class XLoginRemoteProxy
     {
 
         // param sUserID
-         new OMarshalType( (short) 18, (short) 1, null),
+         new OMarshalType( OMarshalType.TypeString, OMarshalType.ArgIn, null),
         // param sUserName
-         new OMarshalType( (short) 18, (short) 1, null),
+         new OMarshalType( OMarshalType.TypeString, OMarshalType.ArgIn, null),
         // param sOfficeDir
-         new OMarshalType( (short) 18, (short) 1, null),
+         new OMarshalType( OMarshalType.TypeString, OMarshalType.ArgIn, null),
         // param sPassword
-         new OMarshalType( (short) 18, (short) 1, null),
+         new OMarshalType( OMarshalType.TypeString, OMarshalType.ArgIn, null),
         // param hResult
-         new OMarshalType( (short) 16, (short) 2, ResultOfLogin.m_marshalFunction)
+         new OMarshalType( OMarshalType.TypeEnum, OMarshalType.ArgOut, ResultOfLogin.m_marshalFunction)
     };
 
 }

@@ -79,15 +79,15 @@ public class XLoginRemoteStub
         OStringHolder hsUserID = new OStringHolder();
         OBooleanHolder hResult = new OBooleanHolder();
 //                                             in param
-        Object aFoo[] = new Object[] { hsUserID ,
+        Object aArguments[] = new Object[] { hsUserID ,
     //                             rparam 
     hResult};
 
-    aRequest.unmarshalArguments( installationHasBeenCompleted_types, aFoo, 1);
+    aRequest.unmarshalArguments( installationHasBeenCompleted_types, aArguments, OMarshalType.ArgIn);
 
     hResult.value = xLogin.installationHasBeenCompleted( hsUserID.value );
 
-    aRequest.marshalArguments( installationHasBeenCompleted_types, aFoo, 2);
+    aRequest.marshalArguments( installationHasBeenCompleted_types, aArguments, OMarshalType.ArgOut);
 
     aRequest.execute();
 }
@@ -95,9 +95,9 @@ public class XLoginRemoteStub
 {
 
     // param sUserID
-     new OMarshalType( (short) 18, (short) 1, null),
+     new OMarshalType( OMarshalType.TypeString, OMarshalType.ArgIn, null),
     // param hResult
-     new OMarshalType( (short) 15, (short) 2, null)
+     new OMarshalType( OMarshalType.TypeBool, OMarshalType.ArgOut, null)
 };
 
     /**
@@ -108,14 +108,14 @@ public class XLoginRemoteStub
         OStringHolder hsUserID = new OStringHolder();
         OStringHolder hsOfficeDir = new OStringHolder();
 //                                             in param
-        Object aFoo[] = new Object[] { hsUserID ,
+        Object aArguments[] = new Object[] { hsUserID ,
             hsOfficeDir};
 
-    aRequest.unmarshalArguments( completeInstallation_types, aFoo, 1);
+    aRequest.unmarshalArguments( completeInstallation_types, aArguments, OMarshalType.ArgIn);
 
     xLogin.completeInstallation( hsUserID.value , hsOfficeDir.value );
 
-    aRequest.marshalArguments( completeInstallation_types, aFoo, 2);
+    aRequest.marshalArguments( completeInstallation_types, aArguments, OMarshalType.ArgOut);
 
     aRequest.execute();
 }
@@ -123,9 +123,9 @@ public class XLoginRemoteStub
 {
 
     // param sUserID
-     new OMarshalType( (short) 18, (short) 1, null),
+     new OMarshalType( OMarshalType.TypeString, OMarshalType.ArgIn, null),
     // param sOfficeDir
-     new OMarshalType( (short) 18, (short) 1, null)
+     new OMarshalType( OMarshalType.TypeString, OMarshalType.ArgIn, null)
 };
 
     /**
@@ -139,18 +139,18 @@ public class XLoginRemoteStub
         OStringHolder hsPassword = new OStringHolder();
         OObjectHolder hResult = new OObjectHolder();
 //                                             in param
-        Object aFoo[] = new Object[] { hsUserID ,
+        Object aArguments[] = new Object[] { hsUserID ,
             hsUserName ,
             hsOfficeDir ,
             hsPassword ,
     //                             rparam 
     hResult};
 
-    aRequest.unmarshalArguments( login_types, aFoo, 1);
+    aRequest.unmarshalArguments( login_types, aArguments, OMarshalType.ArgIn);
 
     hResult.value = xLogin.login( hsUserID.value , hsUserName.value , hsOfficeDir.value , hsPassword.value );
 
-    aRequest.marshalArguments( login_types, aFoo, 2);
+    aRequest.marshalArguments( login_types, aArguments, OMarshalType.ArgOut);
 
     aRequest.execute();
 }
@@ -158,15 +158,15 @@ public class XLoginRemoteStub
 {
 
     // param sUserID
-     new OMarshalType( (short) 18, (short) 1, null),
+     new OMarshalType( OMarshalType.TypeString, OMarshalType.ArgIn, null),
     // param sUserName
-     new OMarshalType( (short) 18, (short) 1, null),
+     new OMarshalType( OMarshalType.TypeString, OMarshalType.ArgIn, null),
     // param sOfficeDir
-     new OMarshalType( (short) 18, (short) 1, null),
+     new OMarshalType( OMarshalType.TypeString, OMarshalType.ArgIn, null),
     // param sPassword
-     new OMarshalType( (short) 18, (short) 1, null),
+     new OMarshalType( OMarshalType.TypeString, OMarshalType.ArgIn, null),
     // param hResult
-     new OMarshalType( (short) 16, (short) 2, ResultOfLogin.m_marshalFunction)
+     new OMarshalType( OMarshalType.TypeEnum, OMarshalType.ArgOut, ResultOfLogin.m_marshalFunction)
 };
 
 }

@@ -36,7 +36,7 @@ public class XMonitorRemoteProxy
     {
         OObjectHolder hResult = new OObjectHolder();
 
-        Object aFoo[] = new Object[] 
+        Object aArguments[] = new Object[] 
 //                           inparam
      {new OStringHolder( sUserName ),
 //                           inparam
@@ -44,15 +44,15 @@ public class XMonitorRemoteProxy
 //                           rparam
      hResult };
 
-        ORequest aRequest = new ORequest( m_ctx.getBroker(), m_ctx.getCid(), (short) 4, 0);
+        ORequest aRequest = new ORequest( m_ctx.getBroker(), m_ctx.getCid(), (short) 4, ORequest.FLAG_NONE);
 
-        aRequest.marshalArguments( login_types, aFoo, 1);
+        aRequest.marshalArguments( login_types, aArguments, OMarshalType.ArgIn);
 
         aRequest.execute();
 
         aRequest.getUserException();
 
-        aRequest.unmarshalArguments( login_types, aFoo, 2);
+        aRequest.unmarshalArguments( login_types, aArguments, OMarshalType.ArgOut);
 
         return ( AdminType) hResult.value; 
 
@@ -61,11 +61,11 @@ public class XMonitorRemoteProxy
     {
 
         // param sUserName
-         new OMarshalType( (short) 18, (short) 1, null),
+         new OMarshalType( OMarshalType.TypeString, OMarshalType.ArgIn, null),
         // param sPassword
-         new OMarshalType( (short) 18, (short) 1, null),
+         new OMarshalType( OMarshalType.TypeString, OMarshalType.ArgIn, null),
         // param hResult
-         new OMarshalType( (short) 16, (short) 2, AdminType.m_marshalFunction)
+         new OMarshalType( OMarshalType.TypeEnum, OMarshalType.ArgOut, AdminType.m_marshalFunction)
     };
 
     /**
@@ -75,21 +75,21 @@ public class XMonitorRemoteProxy
     {
         OIntHolder hResult = new OIntHolder();
 
-        Object aFoo[] = new Object[] 
+        Object aArguments[] = new Object[] 
 //                           inparam
      {new OXObserverHolder( xObserver ),
 //                           rparam
      hResult };
 
-        ORequest aRequest = new ORequest( m_ctx.getBroker(), m_ctx.getCid(), (short) 5, 0);
+        ORequest aRequest = new ORequest( m_ctx.getBroker(), m_ctx.getCid(), (short) 5, ORequest.FLAG_NONE);
 
-        aRequest.marshalArguments( addObserver_types, aFoo, 1);
+        aRequest.marshalArguments( addObserver_types, aArguments, OMarshalType.ArgIn);
 
         aRequest.execute();
 
         aRequest.getUserException();
 
-        aRequest.unmarshalArguments( addObserver_types, aFoo, 2);
+        aRequest.unmarshalArguments( addObserver_types, aArguments, OMarshalType.ArgOut);
 
         return hResult.value; 
 
@@ -98,9 +98,9 @@ public class XMonitorRemoteProxy
     {
 
         // param xObserver
-         new OMarshalType( (short) 20, (short) 1, XObserver.m_marshalFunction),
+         new OMarshalType( OMarshalType.TypeInterface, OMarshalType.ArgIn, XObserver.m_marshalFunction),
         // param hResult
-         new OMarshalType( (short) 10, (short) 2, null)
+         new OMarshalType( OMarshalType.TypeULong, OMarshalType.ArgOut, null)
     };
 
     /**
@@ -109,26 +109,26 @@ public class XMonitorRemoteProxy
     public void removeObserver( int nUniqueID )
     {
 
-        Object aFoo[] = new Object[] 
+        Object aArguments[] = new Object[] 
 //                           inparam
      {new OIntHolder( nUniqueID )};
 
-        ORequest aRequest = new ORequest( m_ctx.getBroker(), m_ctx.getCid(), (short) 6, Integer.MIN_VALUE );
+        ORequest aRequest = new ORequest( m_ctx.getBroker(), m_ctx.getCid(), (short) 6, ORequest.FLAG_ONEWAY );
 
-        aRequest.marshalArguments( removeObserver_types, aFoo, 1);
+        aRequest.marshalArguments( removeObserver_types, aArguments, OMarshalType.ArgIn);
 
         aRequest.execute();
 
         aRequest.getUserException();
 
-        aRequest.unmarshalArguments( removeObserver_types, aFoo, 2);
+        aRequest.unmarshalArguments( removeObserver_types, aArguments, OMarshalType.ArgOut);
 
     }
     protected final static OMarshalType[] removeObserver_types=
     {
 
         // param nUniqueID
-         new OMarshalType( (short) 10, (short) 1, null)
+         new OMarshalType( OMarshalType.TypeULong, OMarshalType.ArgIn, null)
     };
 
     /**
@@ -138,19 +138,19 @@ public class XMonitorRemoteProxy
     {
         OObjectHolder hResult = new OObjectHolder();
 
-        Object aFoo[] = new Object[] 
+        Object aArguments[] = new Object[] 
 //                           rparam
      {hResult };
 
-        ORequest aRequest = new ORequest( m_ctx.getBroker(), m_ctx.getCid(), (short) 7, 0);
+        ORequest aRequest = new ORequest( m_ctx.getBroker(), m_ctx.getCid(), (short) 7, ORequest.FLAG_NONE);
 
-        aRequest.marshalArguments( getSeqOfUsers_types, aFoo, 1);
+        aRequest.marshalArguments( getSeqOfUsers_types, aArguments, OMarshalType.ArgIn);
 
         aRequest.execute();
 
         aRequest.getUserException();
 
-        aRequest.unmarshalArguments( getSeqOfUsers_types, aFoo, 2);
+        aRequest.unmarshalArguments( getSeqOfUsers_types, aArguments, OMarshalType.ArgOut);
 
         return ( User[]) hResult.value; 
 
@@ -159,7 +159,7 @@ public class XMonitorRemoteProxy
     {
 
         // param hResult
-         new OMarshalType( (short) 19, (short) 2, User.m_marshalFunction)
+         new OMarshalType( OMarshalType.TypeSequence, OMarshalType.ArgOut, User.m_marshalFunction)
     };
 
     /**
@@ -169,21 +169,21 @@ public class XMonitorRemoteProxy
     {
         OObjectHolder hResult = new OObjectHolder();
 
-        Object aFoo[] = new Object[] 
+        Object aArguments[] = new Object[] 
 //                           inoutparam
      {aUser,
 //                           rparam
      hResult };
 
-        ORequest aRequest = new ORequest( m_ctx.getBroker(), m_ctx.getCid(), (short) 8, 0);
+        ORequest aRequest = new ORequest( m_ctx.getBroker(), m_ctx.getCid(), (short) 8, ORequest.FLAG_NONE);
 
-        aRequest.marshalArguments( forceUpdate_types, aFoo, 1);
+        aRequest.marshalArguments( forceUpdate_types, aArguments, OMarshalType.ArgIn);
 
         aRequest.execute();
 
         aRequest.getUserException();
 
-        aRequest.unmarshalArguments( forceUpdate_types, aFoo, 2);
+        aRequest.unmarshalArguments( forceUpdate_types, aArguments, OMarshalType.ArgOut);
 
         return ( StatusOfUser) hResult.value; 
 
@@ -192,9 +192,9 @@ public class XMonitorRemoteProxy
     {
 
         // param aUser
-         new OMarshalType( (short) 17, (short) 3, User.m_marshalFunction),
+         new OMarshalType( OMarshalType.TypeStruct, (short) ( OMarshalType.ArgIn | OMarshalType.ArgOut ), User.m_marshalFunction),
         // param hResult
-         new OMarshalType( (short) 16, (short) 2, StatusOfUser.m_marshalFunction)
+         new OMarshalType( OMarshalType.TypeEnum, OMarshalType.ArgOut, StatusOfUser.m_marshalFunction)
     };
 
     /**
@@ -203,26 +203,26 @@ public class XMonitorRemoteProxy
     public void killUser( int nUniqueID )
     {
 
-        Object aFoo[] = new Object[] 
+        Object aArguments[] = new Object[] 
 //                           inparam
      {new OIntHolder( nUniqueID )};
 
-        ORequest aRequest = new ORequest( m_ctx.getBroker(), m_ctx.getCid(), (short) 9, Integer.MIN_VALUE );
+        ORequest aRequest = new ORequest( m_ctx.getBroker(), m_ctx.getCid(), (short) 9, ORequest.FLAG_ONEWAY );
 
-        aRequest.marshalArguments( killUser_types, aFoo, 1);
+        aRequest.marshalArguments( killUser_types, aArguments, OMarshalType.ArgIn);
 
         aRequest.execute();
 
         aRequest.getUserException();
 
-        aRequest.unmarshalArguments( killUser_types, aFoo, 2);
+        aRequest.unmarshalArguments( killUser_types, aArguments, OMarshalType.ArgOut);
 
     }
     protected final static OMarshalType[] killUser_types=
     {
 
         // param nUniqueID
-         new OMarshalType( (short) 10, (short) 1, null)
+         new OMarshalType( OMarshalType.TypeULong, OMarshalType.ArgIn, null)
     };
 
 }

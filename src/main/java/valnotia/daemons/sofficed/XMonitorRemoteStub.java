@@ -89,16 +89,16 @@ public class XMonitorRemoteStub
         OStringHolder hsPassword = new OStringHolder();
         OObjectHolder hResult = new OObjectHolder();
 //                                             in param
-        Object aFoo[] = new Object[] { hsUserName ,
+        Object aArguments[] = new Object[] { hsUserName ,
             hsPassword ,
     //                             rparam 
     hResult};
 
-    aRequest.unmarshalArguments( login_types, aFoo, 1);
+    aRequest.unmarshalArguments( login_types, aArguments, OMarshalType.ArgIn);
 
     hResult.value = xMonitor.login( hsUserName.value , hsPassword.value );
 
-    aRequest.marshalArguments( login_types, aFoo, 2);
+    aRequest.marshalArguments( login_types, aArguments, OMarshalType.ArgOut);
 
     aRequest.execute();
 }
@@ -106,11 +106,11 @@ public class XMonitorRemoteStub
 {
 
     // param sUserName
-     new OMarshalType( (short) 18, (short) 1, null),
+     new OMarshalType( OMarshalType.TypeString, OMarshalType.ArgIn, null),
     // param sPassword
-     new OMarshalType( (short) 18, (short) 1, null),
+     new OMarshalType( OMarshalType.TypeString, OMarshalType.ArgIn, null),
     // param hResult
-     new OMarshalType( (short) 16, (short) 2, AdminType.m_marshalFunction)
+     new OMarshalType( OMarshalType.TypeEnum, OMarshalType.ArgOut, AdminType.m_marshalFunction)
 };
 
     /**
@@ -121,15 +121,15 @@ public class XMonitorRemoteStub
         OObjectHolder hxObserver = new OXObserverHolder();
         OIntHolder hResult = new OIntHolder();
 //                                             in param
-        Object aFoo[] = new Object[] { hxObserver ,
+        Object aArguments[] = new Object[] { hxObserver ,
     //                             rparam 
     hResult};
 
-    aRequest.unmarshalArguments( addObserver_types, aFoo, 1);
+    aRequest.unmarshalArguments( addObserver_types, aArguments, OMarshalType.ArgIn);
 
     hResult.value = xMonitor.addObserver( (XObserver)hxObserver.value );
 
-    aRequest.marshalArguments( addObserver_types, aFoo, 2);
+    aRequest.marshalArguments( addObserver_types, aArguments, OMarshalType.ArgOut);
 
     aRequest.execute();
 }
@@ -137,9 +137,9 @@ public class XMonitorRemoteStub
 {
 
     // param xObserver
-     new OMarshalType( (short) 20, (short) 1, XObserver.m_marshalFunction),
+     new OMarshalType( OMarshalType.TypeInterface, OMarshalType.ArgIn, XObserver.m_marshalFunction),
     // param hResult
-     new OMarshalType( (short) 10, (short) 2, null)
+     new OMarshalType( OMarshalType.TypeULong, OMarshalType.ArgOut, null)
 };
 
     /**
@@ -149,13 +149,13 @@ public class XMonitorRemoteStub
     {
         OIntHolder hnUniqueID = new OIntHolder();
 //                                             in param
-        Object aFoo[] = new Object[] { hnUniqueID };
+        Object aArguments[] = new Object[] { hnUniqueID };
 
-    aRequest.unmarshalArguments( removeObserver_types, aFoo, 1);
+    aRequest.unmarshalArguments( removeObserver_types, aArguments, OMarshalType.ArgIn);
 
     xMonitor.removeObserver( hnUniqueID.value );
 
-    aRequest.marshalArguments( removeObserver_types, aFoo, 2);
+    aRequest.marshalArguments( removeObserver_types, aArguments, OMarshalType.ArgOut);
 
     aRequest.execute();
 }
@@ -163,7 +163,7 @@ public class XMonitorRemoteStub
 {
 
     // param nUniqueID
-     new OMarshalType( (short) 10, (short) 1, null)
+     new OMarshalType( OMarshalType.TypeULong, OMarshalType.ArgIn, null)
 };
 
     /**
@@ -172,15 +172,15 @@ public class XMonitorRemoteStub
     public static void getSeqOfUsers( ORequest aRequest, XMonitor xMonitor )
     {
         OObjectHolder hResult = new OObjectHolder();
-        Object aFoo[] = new Object[] { 
+        Object aArguments[] = new Object[] { 
     //                             rparam 
     hResult};
 
-    aRequest.unmarshalArguments( getSeqOfUsers_types, aFoo, 1);
+    aRequest.unmarshalArguments( getSeqOfUsers_types, aArguments, OMarshalType.ArgIn);
 
     hResult.value = xMonitor.getSeqOfUsers( );
 
-    aRequest.marshalArguments( getSeqOfUsers_types, aFoo, 2);
+    aRequest.marshalArguments( getSeqOfUsers_types, aArguments, OMarshalType.ArgOut);
 
     aRequest.execute();
 }
@@ -188,7 +188,7 @@ public class XMonitorRemoteStub
 {
 
     // param hResult
-     new OMarshalType( (short) 19, (short) 2, User.m_marshalFunction)
+     new OMarshalType( OMarshalType.TypeSequence, OMarshalType.ArgOut, User.m_marshalFunction)
 };
 
     /**
@@ -199,15 +199,15 @@ public class XMonitorRemoteStub
         OUserHolder haUser = new OUserHolder();
         OObjectHolder hResult = new OObjectHolder();
 //                                             inout param
-        Object aFoo[] = new Object[] { haUser ,
+        Object aArguments[] = new Object[] { haUser ,
     //                             rparam 
     hResult};
 
-    aRequest.unmarshalArguments( forceUpdate_types, aFoo, 1);
+    aRequest.unmarshalArguments( forceUpdate_types, aArguments, OMarshalType.ArgIn);
 
     hResult.value = xMonitor.forceUpdate( haUser );
 
-    aRequest.marshalArguments( forceUpdate_types, aFoo, 2);
+    aRequest.marshalArguments( forceUpdate_types, aArguments, OMarshalType.ArgOut);
 
     aRequest.execute();
 }
@@ -215,9 +215,9 @@ public class XMonitorRemoteStub
 {
 
     // param aUser
-     new OMarshalType( (short) 17, (short) 3, User.m_marshalFunction),
+     new OMarshalType( OMarshalType.TypeStruct, (short) ( OMarshalType.ArgIn | OMarshalType.ArgOut ), User.m_marshalFunction),
     // param hResult
-     new OMarshalType( (short) 16, (short) 2, StatusOfUser.m_marshalFunction)
+     new OMarshalType( OMarshalType.TypeEnum, OMarshalType.ArgOut, StatusOfUser.m_marshalFunction)
 };
 
     /**
@@ -227,13 +227,13 @@ public class XMonitorRemoteStub
     {
         OIntHolder hnUniqueID = new OIntHolder();
 //                                             in param
-        Object aFoo[] = new Object[] { hnUniqueID };
+        Object aArguments[] = new Object[] { hnUniqueID };
 
-    aRequest.unmarshalArguments( killUser_types, aFoo, 1);
+    aRequest.unmarshalArguments( killUser_types, aArguments, OMarshalType.ArgIn);
 
     xMonitor.killUser( hnUniqueID.value );
 
-    aRequest.marshalArguments( killUser_types, aFoo, 2);
+    aRequest.marshalArguments( killUser_types, aArguments, OMarshalType.ArgOut);
 
     aRequest.execute();
 }
@@ -241,7 +241,7 @@ public class XMonitorRemoteStub
 {
 
     // param nUniqueID
-     new OMarshalType( (short) 10, (short) 1, null)
+     new OMarshalType( OMarshalType.TypeULong, OMarshalType.ArgIn, null)
 };
 
 }

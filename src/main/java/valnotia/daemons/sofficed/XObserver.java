@@ -10,7 +10,7 @@ public interface XObserver extends XInterface {
 
 	public static final Class CLASS = OXObserverFactory.getInterfaceClass();
 
-	public void userLoggedIn(User obj1);
+	public void userLoggedIn(User aUser);
 
-	public void userLoggedOut(int obj1);
+	public void userLoggedOut(int nUniqueID);
 }

@@ -13,44 +13,44 @@ public class XObserverRemoteProxy extends XInterfaceRemoteProxy implements XObse
     }
 
     protected static final OMarshalType[] userLoggedIn_types = new OMarshalType[] {
-	new OMarshalType((short) 0x0011, (short) 1, User.m_marshalFunction),
+	new OMarshalType(OMarshalType.TypeStruct, OMarshalType.ArgIn, User.m_marshalFunction),
     };
 
-    public void userLoggedIn(User obj1) {
+    public void userLoggedIn(User aUser) {
 	Object[] args = new Object[] {
-	    new OUserHolder(obj1),
+	    new OUserHolder(aUser),
 	};
 
 	ORequest req = new ORequest(m_ctx.getBroker(),
 				    m_ctx.getCid(),
 				    (short) 4,
-				    -2147483648);
-	req.marshalArguments(userLoggedIn_types, args, 1);
+				    ORequest.FLAG_ONEWAY);
+	req.marshalArguments(userLoggedIn_types, args, OMarshalType.ArgIn);
 	req.execute();
 	req.getUserException();
 	req.unmarshalArguments(userLoggedIn_types,
 			       args,
-			       2);
+			       OMarshalType.ArgOut);
     }
 
     protected static final OMarshalType[] userLoggedOut_types = new OMarshalType[] {
-	new OMarshalType((short) 0x000a, (short) 1, null),
+	new OMarshalType(OMarshalType.TypeULong, OMarshalType.ArgIn, null),
     };
 
-    public void userLoggedOut(int obj1) {
+    public void userLoggedOut(int nUniqueID) {
 	Object[] args = new Object[] {
-	    new OIntHolder(obj1),
+	    new OIntHolder(nUniqueID),
 	};
 
 	ORequest req = new ORequest(m_ctx.getBroker(),
 				    m_ctx.getCid(),
 				    (short) 5,
-				    -2147483648);
-	req.marshalArguments(userLoggedOut_types, args, 1);
+				    ORequest.FLAG_ONEWAY);
+	req.marshalArguments(userLoggedOut_types, args, OMarshalType.ArgIn);
 	req.execute();
 	req.getUserException();
 	req.unmarshalArguments(userLoggedOut_types,
 			       args,
-			       2);
+			       OMarshalType.ArgOut);
     }
 }

@@ -18,7 +18,7 @@ public class XObserverRemoteStub implements IDispatchAble {
     }
 
     protected static final OMarshalType[] userLoggedIn_types = new OMarshalType[] {
-	new OMarshalType((short) 0x0011, (short) 1, User.m_marshalFunction),
+	new OMarshalType(OMarshalType.TypeStruct, OMarshalType.ArgIn, User.m_marshalFunction),
     };
 
     public static void userLoggedIn(ORequest req, XObserver obj) {
@@ -27,14 +27,14 @@ public class XObserverRemoteStub implements IDispatchAble {
 	    par1,
 	};
 
-	req.unmarshalArguments(userLoggedIn_types, args, 1);
+	req.unmarshalArguments(userLoggedIn_types, args, OMarshalType.ArgIn);
 	obj.userLoggedIn((User) par1.value);
-	req.marshalArguments(userLoggedIn_types, args, 2);
+	req.marshalArguments(userLoggedIn_types, args, OMarshalType.ArgOut);
 	req.execute();
     }
 
     protected static final OMarshalType[] userLoggedOut_types = new OMarshalType[] {
-	new OMarshalType((short) 0x000a, (short) 1, null),
+	new OMarshalType(OMarshalType.TypeULong, OMarshalType.ArgIn, null),
     };
 
     public static void userLoggedOut(ORequest req, XObserver obj) {
@@ -43,9 +43,9 @@ public class XObserverRemoteStub implements IDispatchAble {
 	    par1,
 	};
 
-	req.unmarshalArguments(userLoggedOut_types, args, 1);
+	req.unmarshalArguments(userLoggedOut_types, args, OMarshalType.ArgIn);
 	obj.userLoggedOut(par1.value);
-	req.marshalArguments(userLoggedOut_types, args, 2);
+	req.marshalArguments(userLoggedOut_types, args, OMarshalType.ArgOut);
 	req.execute();
     }
 

@@ -10,7 +10,7 @@ public interface XUserInstaller extends XInterface {
 
 	public static final Class CLASS = OXUserInstallerFactory.getInterfaceClass();
 
-	public boolean login( String obj1, String obj2 );
+	public boolean login( String sUserName, String sPassword );
 
 	public String[] getProfiles();
 
@@ -18,11 +18,11 @@ public interface XUserInstaller extends XInterface {
 
 	public UserConfiguration[] getUsers();
 
-	public ResultOfInstallation addUser( UserConfiguration obj1, boolean obj2 );
+	public ResultOfInstallation addUser( UserConfiguration aUser, boolean obj2 );
 
-	public ResultOfInstallation modifyUser( UserConfiguration obj1, boolean obj2 );
+	public ResultOfInstallation modifyUser( UserConfiguration aUser, boolean obj2 );
 
-	public ResultOfInstallation removeUser( String obj1 );
+	public ResultOfInstallation removeUser( String sUserID );
 
-	public UserConfiguration[] readUsersFromFile( String obj1 );
+	public UserConfiguration[] readUsersFromFile( String sFileName );
 }

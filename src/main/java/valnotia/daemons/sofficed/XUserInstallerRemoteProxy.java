@@ -16,34 +16,34 @@ public class XUserInstallerRemoteProxy extends XInterfaceRemoteProxy implements 
     }
 
     protected static final OMarshalType[] login_types = new OMarshalType[] {
-	new OMarshalType((short) 0x0012, (short) 1, null),
-	new OMarshalType((short) 0x0012, (short) 1, null),
-	new OMarshalType((short) 0x000f, (short) 2, null),
+	new OMarshalType(OMarshalType.TypeString, OMarshalType.ArgIn, null),
+	new OMarshalType(OMarshalType.TypeString, OMarshalType.ArgIn, null),
+	new OMarshalType(OMarshalType.TypeBool, OMarshalType.ArgOut, null),
     };
 
-    public boolean login(String obj1, String obj2) {
+    public boolean login(String sUserName, String sPassword) {
 	OBooleanHolder result = new OBooleanHolder();
 	Object[] args = new Object[] {
-	    new OStringHolder(obj1),
-	    new OStringHolder(obj2),
+	    new OStringHolder(sUserName),
+	    new OStringHolder(sPassword),
 	    result,
 	};
 
 	ORequest req = new ORequest(m_ctx.getBroker(),
 				    m_ctx.getCid(),
 				    (short) 4,
-				    0);
-	req.marshalArguments(login_types, args, 1);
+				    ORequest.FLAG_NONE);
+	req.marshalArguments(login_types, args, OMarshalType.ArgIn);
 	req.execute();
 	req.getUserException();
 	req.unmarshalArguments(login_types,
 			       args,
-			       2);
+			       OMarshalType.ArgOut);
 	return result.value;
     }
 
     protected static final OMarshalType[] getProfiles_types = new OMarshalType[] {
-	new OMarshalType((short) 0x0013, (short) 2, null),
+	new OMarshalType(OMarshalType.TypeSequence, OMarshalType.ArgOut, null),
     };
 
     public String[] getProfiles() {
@@ -54,18 +54,18 @@ public class XUserInstallerRemoteProxy extends XInterfaceRemoteProxy implements 
 	ORequest req = new ORequest(m_ctx.getBroker(),
 				    m_ctx.getCid(),
 				    (short) 5,
-				    0);
-	req.marshalArguments(getProfiles_types, args, 1);
+				    ORequest.FLAG_NONE);
+	req.marshalArguments(getProfiles_types, args, OMarshalType.ArgIn);
 	req.execute();
 	req.getUserException();
 	req.unmarshalArguments(getProfiles_types,
 			       args,
-			       2);
+			       OMarshalType.ArgOut);
 	return (String[]) ((OObjectHolder) args[0]).value;
     }
 
     protected static final OMarshalType[] getLanguages_types = new OMarshalType[] {
-	new OMarshalType((short) 0x0013, (short) 2, Language.m_marshalFunction),
+	new OMarshalType(OMarshalType.TypeSequence, OMarshalType.ArgOut, Language.m_marshalFunction),
     };
 
     public Language[] getLanguages() {
@@ -76,18 +76,18 @@ public class XUserInstallerRemoteProxy extends XInterfaceRemoteProxy implements 
 	ORequest req = new ORequest(m_ctx.getBroker(),
 				    m_ctx.getCid(),
 				    (short) 6,
-				    0);
-	req.marshalArguments(getLanguages_types, args, 1);
+				    ORequest.FLAG_NONE);
+	req.marshalArguments(getLanguages_types, args, OMarshalType.ArgIn);
 	req.execute();
 	req.getUserException();
 	req.unmarshalArguments(getLanguages_types,
 			       args,
-			       2);
+			       OMarshalType.ArgOut);
 	return (Language[]) ((OObjectHolder) args[0]).value;
     }
 
     protected static final OMarshalType[] getUsers_types = new OMarshalType[] {
-	new OMarshalType((short) 0x0013, (short) 2, UserConfiguration.m_marshalFunction),
+	new OMarshalType(OMarshalType.TypeSequence, OMarshalType.ArgOut, UserConfiguration.m_marshalFunction),
     };
 
     public UserConfiguration[] getUsers() {
@@ -98,26 +98,26 @@ public class XUserInstallerRemoteProxy extends XInterfaceRemoteProxy implements 
 	ORequest req = new ORequest(m_ctx.getBroker(),
 				    m_ctx.getCid(),
 				    (short) 7,
-				    0);
-	req.marshalArguments(getUsers_types, args, 1);
+				    ORequest.FLAG_NONE);
+	req.marshalArguments(getUsers_types, args, OMarshalType.ArgIn);
 	req.execute();
 	req.getUserException();
 	req.unmarshalArguments(getUsers_types,
 			       args,
-			       2);
+			       OMarshalType.ArgOut);
 	return (UserConfiguration[]) ((OObjectHolder) args[0]).value;
     }
 
     protected static final OMarshalType[] addUser_types = new OMarshalType[] {
-	new OMarshalType((short) 0x0011, (short) 1, UserConfiguration.m_marshalFunction),
-	new OMarshalType((short) 0x000f, (short) 1, null),
-	new OMarshalType((short) 0x0010, (short) 2, ResultOfInstallation.m_marshalFunction),
+	new OMarshalType(OMarshalType.TypeStruct, OMarshalType.ArgIn, UserConfiguration.m_marshalFunction),
+	new OMarshalType(OMarshalType.TypeBool, OMarshalType.ArgIn, null),
+	new OMarshalType(OMarshalType.TypeEnum, OMarshalType.ArgOut, ResultOfInstallation.m_marshalFunction),
     };
 
-    public ResultOfInstallation addUser(UserConfiguration obj1, boolean obj2) {
+    public ResultOfInstallation addUser(UserConfiguration aUser, boolean obj2) {
 	OObjectHolder result = new OObjectHolder();
 	Object[] args = new Object[] {
-	    new OUserConfigurationHolder(obj1),
+	    new OUserConfigurationHolder(aUser),
 	    new OBooleanHolder(obj2),
 	    result,
 	};
@@ -125,26 +125,26 @@ public class XUserInstallerRemoteProxy extends XInterfaceRemoteProxy implements 
 	ORequest req = new ORequest(m_ctx.getBroker(),
 				    m_ctx.getCid(),
 				    (short) 8,
-				    0);
-	req.marshalArguments(addUser_types, args, 1);
+				    ORequest.FLAG_NONE);
+	req.marshalArguments(addUser_types, args, OMarshalType.ArgIn);
 	req.execute();
 	req.getUserException();
 	req.unmarshalArguments(addUser_types,
 			       args,
-			       2);
+			       OMarshalType.ArgOut);
 	return (ResultOfInstallation) ((OObjectHolder) args[2]).value;
     }
 
     protected static final OMarshalType[] modifyUser_types = new OMarshalType[] {
-	new OMarshalType((short) 0x0011, (short) 1, UserConfiguration.m_marshalFunction),
-	new OMarshalType((short) 0x000f, (short) 1, null),
-	new OMarshalType((short) 0x0010, (short) 2, ResultOfInstallation.m_marshalFunction),
+	new OMarshalType(OMarshalType.TypeStruct, OMarshalType.ArgIn, UserConfiguration.m_marshalFunction),
+	new OMarshalType(OMarshalType.TypeBool, OMarshalType.ArgIn, null),
+	new OMarshalType(OMarshalType.TypeEnum, OMarshalType.ArgOut, ResultOfInstallation.m_marshalFunction),
     };
 
-    public ResultOfInstallation modifyUser(UserConfiguration obj1, boolean obj2) {
+    public ResultOfInstallation modifyUser(UserConfiguration aUser, boolean obj2) {
 	OObjectHolder result = new OObjectHolder();
 	Object[] args = new Object[] {
-	    new OUserConfigurationHolder(obj1),
+	    new OUserConfigurationHolder(aUser),
 	    new OBooleanHolder(obj2),
 	    result,
 	};
@@ -152,62 +152,62 @@ public class XUserInstallerRemoteProxy extends XInterfaceRemoteProxy implements 
 	ORequest req = new ORequest(m_ctx.getBroker(),
 				    m_ctx.getCid(),
 				    (short) 9,
-				    0);
-	req.marshalArguments(modifyUser_types, args, 1);
+				    ORequest.FLAG_NONE);
+	req.marshalArguments(modifyUser_types, args, OMarshalType.ArgIn);
 	req.execute();
 	req.getUserException();
 	req.unmarshalArguments(modifyUser_types,
 			       args,
-			       2);
+			       OMarshalType.ArgOut);
 	return (ResultOfInstallation) ((OObjectHolder) args[2]).value;
     }
 
     protected static final OMarshalType[] removeUser_types = new OMarshalType[] {
-	new OMarshalType((short) 0x0012, (short) 1, null),
-	new OMarshalType((short) 0x0010, (short) 2, ResultOfInstallation.m_marshalFunction),
+	new OMarshalType(OMarshalType.TypeString, OMarshalType.ArgIn, null),
+	new OMarshalType(OMarshalType.TypeEnum, OMarshalType.ArgOut, ResultOfInstallation.m_marshalFunction),
     };
 
-    public ResultOfInstallation removeUser(String obj1) {
+    public ResultOfInstallation removeUser(String sUserID) {
 	OObjectHolder result = new OObjectHolder();
 	Object[] args = new Object[] {
-	    new OStringHolder(obj1),
+	    new OStringHolder(sUserID),
 	    result,
 	};
 
 	ORequest req = new ORequest(m_ctx.getBroker(),
 				    m_ctx.getCid(),
 				    (short) 10,
-				    0);
-	req.marshalArguments(removeUser_types, args, 1);
+				    ORequest.FLAG_NONE);
+	req.marshalArguments(removeUser_types, args, OMarshalType.ArgIn);
 	req.execute();
 	req.getUserException();
 	req.unmarshalArguments(removeUser_types,
 			       args,
-			       2);
+			       OMarshalType.ArgOut);
 	return (ResultOfInstallation) ((OObjectHolder) args[1]).value;
     }
 
     protected static final OMarshalType[] readUsersFromFile_types = new OMarshalType[] {
-	new OMarshalType((short) 0x0012, (short) 1, null),
-	new OMarshalType((short) 0x0013, (short) 2, UserConfiguration.m_marshalFunction),
+	new OMarshalType(OMarshalType.TypeString, OMarshalType.ArgIn, null),
+	new OMarshalType(OMarshalType.TypeSequence, OMarshalType.ArgOut, UserConfiguration.m_marshalFunction),
     };
 
-    public UserConfiguration[] readUsersFromFile(String obj1) {
+    public UserConfiguration[] readUsersFromFile(String sFileName) {
 	Object[] args = new Object[] {
-	    new OStringHolder(obj1),
+	    new OStringHolder(sFileName),
 	    new OObjectHolder(),
 	};
 
 	ORequest req = new ORequest(m_ctx.getBroker(),
 				    m_ctx.getCid(),
 				    (short) 11,
-				    0);
-	req.marshalArguments(readUsersFromFile_types, args, 1);
+				    ORequest.FLAG_NONE);
+	req.marshalArguments(readUsersFromFile_types, args, OMarshalType.ArgIn);
 	req.execute();
 	req.getUserException();
 	req.unmarshalArguments(readUsersFromFile_types,
 			       args,
-			       2);
+			       OMarshalType.ArgOut);
 	return (UserConfiguration[]) ((OObjectHolder) args[1]).value;
     }
 }

@@ -22,9 +22,9 @@ public class XUserInstallerRemoteStub implements IDispatchAble {
     }
 
     protected static final OMarshalType[] login_types = new OMarshalType[] {
-	new OMarshalType((short) 0x0012, (short) 1, null),
-	new OMarshalType((short) 0x0012, (short) 1, null),
-	new OMarshalType((short) 0x000f, (short) 2, null),
+	new OMarshalType(OMarshalType.TypeString, OMarshalType.ArgIn, null),
+	new OMarshalType(OMarshalType.TypeString, OMarshalType.ArgIn, null),
+	new OMarshalType(OMarshalType.TypeBool, OMarshalType.ArgOut, null),
     };
 
     public static void login(ORequest req, XUserInstaller obj) {
@@ -37,14 +37,14 @@ public class XUserInstallerRemoteStub implements IDispatchAble {
 	    par3,
 	};
 
-	req.unmarshalArguments(login_types, args, 1);
+	req.unmarshalArguments(login_types, args, OMarshalType.ArgIn);
 	par3.value = obj.login(par1.value, par2.value);
-	req.marshalArguments(login_types, args, 2);
+	req.marshalArguments(login_types, args, OMarshalType.ArgOut);
 	req.execute();
     }
 
     protected static final OMarshalType[] getProfiles_types = new OMarshalType[] {
-	new OMarshalType((short) 0x0013, (short) 2, null),
+	new OMarshalType(OMarshalType.TypeSequence, OMarshalType.ArgOut, null),
     };
 
     public static void getProfiles(ORequest req, XUserInstaller obj) {
@@ -53,14 +53,14 @@ public class XUserInstallerRemoteStub implements IDispatchAble {
 	    par1,
 	};
 
-	req.unmarshalArguments(getProfiles_types, args, 1);
+	req.unmarshalArguments(getProfiles_types, args, OMarshalType.ArgIn);
 	par1.value = obj.getProfiles();
-	req.marshalArguments(getProfiles_types, args, 2);
+	req.marshalArguments(getProfiles_types, args, OMarshalType.ArgOut);
 	req.execute();
     }
 
     protected static final OMarshalType[] getLanguages_types = new OMarshalType[] {
-	new OMarshalType((short) 0x0013, (short) 2, Language.m_marshalFunction),
+	new OMarshalType(OMarshalType.TypeSequence, OMarshalType.ArgOut, Language.m_marshalFunction),
     };
 
     public static void getLanguages(ORequest req, XUserInstaller obj) {
@@ -69,14 +69,14 @@ public class XUserInstallerRemoteStub implements IDispatchAble {
 	    par1,
 	};
 
-	req.unmarshalArguments(getLanguages_types, args, 1);
+	req.unmarshalArguments(getLanguages_types, args, OMarshalType.ArgIn);
 	par1.value = obj.getLanguages();
-	req.marshalArguments(getLanguages_types, args, 2);
+	req.marshalArguments(getLanguages_types, args, OMarshalType.ArgOut);
 	req.execute();
     }
 
     protected static final OMarshalType[] getUsers_types = new OMarshalType[] {
-	new OMarshalType((short) 0x0013, (short) 2, UserConfiguration.m_marshalFunction),
+	new OMarshalType(OMarshalType.TypeSequence, OMarshalType.ArgOut, UserConfiguration.m_marshalFunction),
     };
 
     public static void getUsers(ORequest req, XUserInstaller obj) {
@@ -85,16 +85,16 @@ public class XUserInstallerRemoteStub implements IDispatchAble {
 	    par1,
 	};
 
-	req.unmarshalArguments(getUsers_types, args, 1);
+	req.unmarshalArguments(getUsers_types, args, OMarshalType.ArgIn);
 	par1.value = obj.getUsers();
-	req.marshalArguments(getUsers_types, args, 2);
+	req.marshalArguments(getUsers_types, args, OMarshalType.ArgOut);
 	req.execute();
     }
 
     protected static final OMarshalType[] addUser_types = new OMarshalType[] {
-	new OMarshalType((short) 0x0011, (short) 1, UserConfiguration.m_marshalFunction),
-	new OMarshalType((short) 0x000f, (short) 1, null),
-	new OMarshalType((short) 0x0010, (short) 2, ResultOfInstallation.m_marshalFunction),
+	new OMarshalType(OMarshalType.TypeStruct, OMarshalType.ArgIn, UserConfiguration.m_marshalFunction),
+	new OMarshalType(OMarshalType.TypeBool, OMarshalType.ArgIn, null),
+	new OMarshalType(OMarshalType.TypeEnum, OMarshalType.ArgOut, ResultOfInstallation.m_marshalFunction),
     };
 
     public static void addUser(ORequest req, XUserInstaller obj) {
@@ -107,17 +107,17 @@ public class XUserInstallerRemoteStub implements IDispatchAble {
 	    par3,
 	};
 
-	req.unmarshalArguments(addUser_types, args, 1);
+	req.unmarshalArguments(addUser_types, args, OMarshalType.ArgIn);
 	par3.value = obj.addUser((UserConfiguration) par1.value,
 				 par2.value);
-	req.marshalArguments(addUser_types, args, 2);
+	req.marshalArguments(addUser_types, args, OMarshalType.ArgOut);
 	req.execute();
     }
 
     protected static final OMarshalType[] modifyUser_types = new OMarshalType[] {
-	new OMarshalType((short) 0x0011, (short) 1, UserConfiguration.m_marshalFunction),
-	new OMarshalType((short) 0x000f, (short) 1, null),
-	new OMarshalType((short) 0x0010, (short) 2, ResultOfInstallation.m_marshalFunction),
+	new OMarshalType(OMarshalType.TypeStruct, OMarshalType.ArgIn, UserConfiguration.m_marshalFunction),
+	new OMarshalType(OMarshalType.TypeBool, OMarshalType.ArgIn, null),
+	new OMarshalType(OMarshalType.TypeEnum, OMarshalType.ArgOut, ResultOfInstallation.m_marshalFunction),
     };
 
     public static void modifyUser(ORequest req, XUserInstaller obj) {
@@ -130,16 +130,16 @@ public class XUserInstallerRemoteStub implements IDispatchAble {
 	    par3,
 	};
 
-	req.unmarshalArguments(modifyUser_types, args, 1);
+	req.unmarshalArguments(modifyUser_types, args, OMarshalType.ArgIn);
 	par3.value = obj.modifyUser((UserConfiguration) par1.value,
 				    par2.value);
-	req.marshalArguments(modifyUser_types, args, 2);
+	req.marshalArguments(modifyUser_types, args, OMarshalType.ArgOut);
 	req.execute();
     }
 
     protected static final OMarshalType[] removeUser_types = new OMarshalType[] {
-	new OMarshalType((short) 0x0012, (short) 1, null),
-	new OMarshalType((short) 0x0010, (short) 2, ResultOfInstallation.m_marshalFunction),
+	new OMarshalType(OMarshalType.TypeString, OMarshalType.ArgIn, null),
+	new OMarshalType(OMarshalType.TypeEnum, OMarshalType.ArgOut, ResultOfInstallation.m_marshalFunction),
     };
 
     public static void removeUser(ORequest req, XUserInstaller obj) {
@@ -150,15 +150,15 @@ public class XUserInstallerRemoteStub implements IDispatchAble {
 	    par2,
 	};
 
-	req.unmarshalArguments(removeUser_types, args, 1);
+	req.unmarshalArguments(removeUser_types, args, OMarshalType.ArgIn);
 	par2.value = obj.removeUser(par1.value);
-	req.marshalArguments(removeUser_types, args, 2);
+	req.marshalArguments(removeUser_types, args, OMarshalType.ArgOut);
 	req.execute();
     }
 
     protected static final OMarshalType[] readUsersFromFile_types = new OMarshalType[] {
-	new OMarshalType((short) 0x0012, (short) 1, null),
-	new OMarshalType((short) 0x0013, (short) 2, UserConfiguration.m_marshalFunction),
+	new OMarshalType(OMarshalType.TypeString, OMarshalType.ArgIn, null),
+	new OMarshalType(OMarshalType.TypeSequence, OMarshalType.ArgOut, UserConfiguration.m_marshalFunction),
     };
 
     public static void readUsersFromFile(ORequest req, XUserInstaller obj) {
@@ -169,9 +169,9 @@ public class XUserInstallerRemoteStub implements IDispatchAble {
 	    par2,
 	};
 
-	req.unmarshalArguments(readUsersFromFile_types, args, 1);
+	req.unmarshalArguments(readUsersFromFile_types, args, OMarshalType.ArgIn);
 	par2.value = obj.readUsersFromFile(par1.value);
-	req.marshalArguments(readUsersFromFile_types, args, 2);
+	req.marshalArguments(readUsersFromFile_types, args, OMarshalType.ArgOut);
 	req.execute();
     }
 
