@@ -18,9 +18,9 @@ public interface XUserInstaller extends XInterface {
 
 	public UserConfiguration[] getUsers();
 
-	public ResultOfInstallation addUser( UserConfiguration aUser, boolean obj2 );
+	public ResultOfInstallation addUser( UserConfiguration aUser, boolean bCreateConfig );
 
-	public ResultOfInstallation modifyUser( UserConfiguration aUser, boolean obj2 );
+	public ResultOfInstallation modifyUser( UserConfiguration aUser, boolean bCreateConfig );
 
 	public ResultOfInstallation removeUser( String sUserID );
 

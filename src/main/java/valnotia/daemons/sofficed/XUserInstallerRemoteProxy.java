@@ -114,11 +114,11 @@ public class XUserInstallerRemoteProxy extends XInterfaceRemoteProxy implements 
 	new OMarshalType(OMarshalType.TypeEnum, OMarshalType.ArgOut, ResultOfInstallation.m_marshalFunction),
     };
 
-    public ResultOfInstallation addUser(UserConfiguration aUser, boolean obj2) {
+    public ResultOfInstallation addUser(UserConfiguration aUser, boolean bCreateConfig) {
 	OObjectHolder result = new OObjectHolder();
 	Object[] args = new Object[] {
 	    new OUserConfigurationHolder(aUser),
-	    new OBooleanHolder(obj2),
+	    new OBooleanHolder(bCreateConfig),
 	    result,
 	};
 
@@ -141,11 +141,11 @@ public class XUserInstallerRemoteProxy extends XInterfaceRemoteProxy implements 
 	new OMarshalType(OMarshalType.TypeEnum, OMarshalType.ArgOut, ResultOfInstallation.m_marshalFunction),
     };
 
-    public ResultOfInstallation modifyUser(UserConfiguration aUser, boolean obj2) {
+    public ResultOfInstallation modifyUser(UserConfiguration aUser, boolean bCreateConfig) {
 	OObjectHolder result = new OObjectHolder();
 	Object[] args = new Object[] {
 	    new OUserConfigurationHolder(aUser),
-	    new OBooleanHolder(obj2),
+	    new OBooleanHolder(bCreateConfig),
 	    result,
 	};
 
