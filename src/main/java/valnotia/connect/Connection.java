@@ -110,7 +110,7 @@ public abstract class Connection {
      */
     public synchronized boolean connect( String host ){
 
-        boolean b = false;
+        boolean connected = false;
 
         /* 
             Falls noch nicht verbunden ist, versuchen eine Connection
@@ -123,7 +123,7 @@ public abstract class Connection {
                 sHost += ":8125";
 
             // Environment und Serverobjekt erzeugen
-            m_environ = new OEnvironment( 1 );
+            m_environ = new OEnvironment( OEnvironment.ENV_DISPATCH_FLAG_ALL );
             m_appServer = m_environ.registerServer( "uno://" + sHost );
             if( m_appServer != null ){
                 m_thread = new DispatcherThread( this );
@@ -136,11 +136,11 @@ public abstract class Connection {
                 }
                 m_thread.start();
 
-                b = true;
+                connected = true;
             }
         }
 
-        return b;
+        return connected;
     }
 
     /** 

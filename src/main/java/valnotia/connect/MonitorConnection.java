@@ -1,6 +1,5 @@
 package valnotia.connect;
 
-import java.net.InetAddress;
 import java.util.Enumeration;
 import java.util.Vector;
 
@@ -61,10 +60,10 @@ public class MonitorConnection {
 
 			// notify all listeners
 			if( connection.m_listeners != null ){
-				Enumeration i = connection.m_listeners.elements();
+				Enumeration enumeration = connection.m_listeners.elements();
 				ConnectionEvent ev = new ConnectionEvent( this, ConnectionEvent.CONNECTION_CLOSED );
-				while( i.hasMoreElements() ){
-					IConnectionListener l = (IConnectionListener)i.nextElement();
+				while( enumeration.hasMoreElements() ){
+					IConnectionListener l = (IConnectionListener)enumeration.nextElement();
 					l.connectionStatus( ev );
 				}
 			}
@@ -117,7 +116,7 @@ public class MonitorConnection {
 	 */
 	public synchronized boolean connect( String host ){
 
-		boolean b = false;
+		boolean connected = false;
 
 		/* 
 		 *  Falls noch nicht verbunden ist, versuchen eine Connection
@@ -130,7 +129,7 @@ public class MonitorConnection {
 				sHost += ":8125";
 
 			// Environment und Serverobjekt erzeugen
-			m_environ = new OEnvironment( 1 );
+			m_environ = new OEnvironment( OEnvironment.ENV_DISPATCH_FLAG_ALL );
 			m_appServer = m_environ.registerServer( "uno://" + sHost );
 			if( m_appServer != null ){
 				m_thread = new DispatcherThread( this );
@@ -144,11 +143,11 @@ public class MonitorConnection {
 				}
 				m_thread.start();
 
-				b = true;
+				connected = true;
 			}
 		}
 
-		return b;
+		return connected;
 	}
 
 	/** 
@@ -195,13 +194,6 @@ public class MonitorConnection {
 
 				m_xMonitor = (XMonitor)monitorObject.value;
 				if( m_xMonitor != null ){
-					
-					String sClient = "unknown";
-					try{
-						InetAddress.getLocalHost().getHostName();
-					}catch( Exception e ){
-					}
-					
 					adminType = m_xMonitor.login( user, password );
 					
 					if( adminType != AdminType.UNAUTHORIZED )

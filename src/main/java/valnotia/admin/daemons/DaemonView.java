@@ -34,7 +34,6 @@ public class DaemonView extends Panel
         {
             this.owner = owner;
             m_controller = controller;
-            this.owner = owner;
             setLayout(new GridBagLayout());
             GridBagConstraints cs = new GridBagConstraints();
             cs.gridheight = 1;

@@ -1,7 +1,10 @@
 package valnotia.admin.daemons;
 
+import java.applet.Applet;
+
 import valnotia.connect.AdminDaemonConnection;
 import valnotia.connect.ConnectionEvent;
+import valnotia.connect.IConnectionListener;
 import valnotia.daemons.sadmind.Daemon;
 import valnotia.daemons.sadmind.OResultOfVerificationHolder;
 import valnotia.daemons.sadmind.Property;
@@ -15,13 +18,13 @@ import valnotia.uno.sys.marshal.ODecodeException;
       One of it's skills are getting the host from which the applet was loaded from.
   */
 
-public class Sdadmin extends java.applet.Applet 
-	implements valnotia.connect.IConnectionListener , IDaemonController {
+public class Sdadmin extends Applet 
+	implements IConnectionListener , IDaemonController {
 
 
-protected valnotia.connect.AdminDaemonConnection m_connection;
-protected valnotia.daemons.sadmind.XDaemonManager m_daemonManager;
-protected valnotia.admin.daemons.DaemonModel m_daemonModel;
+protected AdminDaemonConnection m_connection;
+protected XDaemonManager m_daemonManager;
+protected DaemonModel m_daemonModel;
 
 protected String m_sUser="";
 protected String m_sPass="";
@@ -97,8 +100,7 @@ public void connectAndLogin( String user, String password, String host )
 	
 	System.out.println( "Sdamin: connectAndLogin(): " + user + "," + host );
 	
-	try{{
-		  short errorCode=0;
+	try{
 		  resetError();
 		  getConnection().connectAndLogin( user, password, host );
 		  if (getConnection().isConnected()) {
@@ -106,7 +108,7 @@ public void connectAndLogin( String user, String password, String host )
 			  }
 		  else 
 		  	  appendError ("connectAndLogin: "+ getConnection().getLastErrorString() );
-		  }}
+		  }
 	catch (OUnoSystemException e){
 			appendError ("connectAndLogin: caught OUnoSystemException ");
 			appendError ( "user: " + user );
@@ -123,13 +125,12 @@ public void connectAndLogin( String user, String password, String host )
 
 public void changePassword(String host,String user,String oldpass,String newpass)
  {
- try{{
+ try{
 		 System.out.println("Sdamin: trying to change password");		  
-		 short errorCode=0;
 		  resetError();
 
 		  getConnection().changePassword(host, user, oldpass,newpass);
-}}
+}
       catch (OUnoSystemException e)
       { 
 
@@ -229,18 +230,18 @@ protected Daemon[] getAllDaemons()
 protected Property[] getProperties( String daemonId )
 {
 	  Property[] properties= null;
-	  XDaemonController controller5 = null;
-	  controller5 = getDaemonModel().getController( daemonId);
+	  XDaemonController controller = null;
+	  controller = getDaemonModel().getController( daemonId);
 	  try{
-	    properties = controller5.getProperties();
+	    properties = controller.getProperties();
 	  }catch(ODecodeException exc){
 	    System.out.println("Sdadmin: getProperies(): Caught ODecodeException");
-	    controller5 = getConnection().getDaemonManager().createDaemonController( daemonId );
-	    properties = controller5.getProperties();
+	    controller = getConnection().getDaemonManager().createDaemonController( daemonId );
+	    properties = controller.getProperties();
 	  } catch  (NullPointerException e){
 	    System.out.println("Sdadmin: getProperies(): Caught NullPointerExeption");
-	    controller5 = getConnection().getDaemonManager().createDaemonController( daemonId );
-	    properties = controller5.getProperties();
+	    controller = getConnection().getDaemonManager().createDaemonController( daemonId );
+	    properties = controller.getProperties();
 	    
 	  }
 	  return properties;
@@ -371,8 +372,6 @@ public boolean setProperty (String daemonId, String type, String name, String va
 		appendError ( "value: " + value );
 		return false;
 		}	
-	properties= null; 
-	
 	return success;
 }
 

@@ -16,7 +16,7 @@ import valnotia.uno.XInterface;
   * start, stop, pause and restart to the controller of the selected daemon.
   */
 
-public class Sdcontroller extends valnotia.admin.daemons.Sdadmin implements XObserver {
+public class Sdcontroller extends Sdadmin implements XObserver {
 
 
 protected DaemonView m_controllerView;
@@ -115,8 +115,8 @@ protected void registerObservers(){
 	int observerId =0;
 	for( int i = 0; i < numDaemons ; i++)
 	{                
-	  XDaemonController controller8= getDaemonModel().getController(daemons[i].sUniqueID);    
-	   observerId = controller8.addObserver(this);
+	  XDaemonController controller= getDaemonModel().getController(daemons[i].sUniqueID);    
+	   observerId = controller.addObserver(this);
 	   m_daemonModel.putObserverId( daemons[i].sUniqueID , observerId );             
 	}
 }

@@ -112,9 +112,6 @@ public class SOUserMonitor extends JApplet implements XObserver, ILoginPanelList
 		m_loginPanel = new LoginPanel(this);
 		m_loginPanel.setUser("root");
 		m_loginPanel.setHost(getHost());
-		GridBagConstraints c = new GridBagConstraints();
-		c.fill = GridBagConstraints.HORIZONTAL;
-		c.weightx = 1;
 		
 		getContentPane().setLayout(new BorderLayout());
 		getContentPane().add(m_loginPanel, BorderLayout.WEST);
@@ -246,7 +243,6 @@ public class SOUserMonitor extends JApplet implements XObserver, ILoginPanelList
 	}
 
 	public void updateUserModel(){
-		User theUser = null;
 		User [] userArray = m_userModel.getAllUsers();
   	for (int i=0; i<userArray.length; i++){
 			OUserHolder theHolder = new OUserHolder();
@@ -280,8 +276,8 @@ public class SOUserMonitor extends JApplet implements XObserver, ILoginPanelList
 	public void userLoggedIn(User theUser) {
 		m_userModel.addUser(theUser);
 	}
-	public void userLoggedOut(int theInt) {
-		m_userModel.removeUser(theInt);	
+	public void userLoggedOut(int theUniqueID) {
+		m_userModel.removeUser(theUniqueID);	
 	}
 	
 

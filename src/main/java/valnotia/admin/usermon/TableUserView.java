@@ -27,8 +27,6 @@ public class TableUserView extends JPanel implements IUserObserver,
 													 ListSelectionListener
 {
 	public TableUserView(UserModel theModel){
-		JTable theView = null;
-
 		m_unsortedUsers = theModel;
 		TableModel dataModel = new TableUserViewModel(m_unsortedUsers);
 		
@@ -38,7 +36,7 @@ public class TableUserView extends JPanel implements IUserObserver,
 		theTable.setAutoResizeMode(JTable.AUTO_RESIZE_OFF);
 
 		setColumnWidths(theTable, 
-			new int [] {USER_CELL_WIDTH, WORKSTARTION_CELL_WIDTH, LOGGEDIN_CELL_WIDTH, CPU_CELL_WIDTH, MEMORY_CELL_WIDTH});
+			new int [] {USER_CELL_WIDTH, WORKSTATION_CELL_WIDTH, LOGGEDIN_CELL_WIDTH, CPU_CELL_WIDTH, MEMORY_CELL_WIDTH});
 
 		theTable.setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
 			
@@ -69,7 +67,7 @@ public class TableUserView extends JPanel implements IUserObserver,
 
 	// Initial table column width
 	protected final short USER_CELL_WIDTH = 50;
-	protected final short WORKSTARTION_CELL_WIDTH = 100;
+	protected final short WORKSTATION_CELL_WIDTH = 100;
 	protected final short LOGGEDIN_CELL_WIDTH = 160;
 	protected final short CPU_CELL_WIDTH = 70;
 	protected final short MEMORY_CELL_WIDTH = 90;

@@ -45,10 +45,8 @@ class UserModel{
 			m_users.addElement(theCopy);
 			if (m_userObservers != null){
 				Enumeration theUserObservers = m_userObservers.elements();
-				int iCount = 0;
 				while (theUserObservers.hasMoreElements()){
 					((IUserObserver)theUserObservers.nextElement()).userAdded(theUser);
-					iCount++;
 				}
 			}
 			bOk = true;
@@ -73,10 +71,8 @@ class UserModel{
 			m_users.trimToSize();
 			if (m_userObservers != null) {
 				Enumeration theUserObservers = m_userObservers.elements();
-				int iCount = 0;
 				while (theUserObservers.hasMoreElements()){
 					((IUserObserver)theUserObservers.nextElement()).userRemoved(theUniqueID);
-					iCount++;
 				}
 			}
 			bOk = true;
@@ -85,10 +81,8 @@ class UserModel{
 	}
 	
 	public synchronized void removeAllUsers() {
-		int iCount = 0;
 		while(m_users.size() > 0){
 			removeUser(((User)m_users.elementAt(0)).uniqueID);
-			iCount++;
 		}
 	
 	}
@@ -99,7 +93,6 @@ class UserModel{
 
 	public synchronized boolean removeObserver(IUserObserver theUserObserver)
 	{
-		int iCount = 0;
 		boolean bOk = false;
 		bOk = m_userObservers.removeElement(theUserObserver);
 		return bOk;
@@ -156,7 +149,6 @@ class UserModel{
 	// check whether uniqueID of user is not yet known and therefore may be added
 	public synchronized boolean hasUniqueId(User theUser){
 		boolean bOK = true;
-		User aUser = null;
 		Enumeration users = m_users.elements();
 		for(int i=0; users.hasMoreElements(); i++){
 			if (((User)users.nextElement()).uniqueID == theUser.uniqueID){

@@ -14,7 +14,7 @@ class ButtonPanel extends Panel {
     protected Button m_addBtn;
     protected Button m_removeBtn;
     protected Button m_applyBtn;
-    protected Button m_restartBtn;
+    protected Button m_addFromFileBtn;
     protected UserController m_controller;
     protected UserTableView m_table;
 
@@ -70,7 +70,7 @@ class ButtonPanel extends Panel {
         // The add from file button
         constraints.gridx = 3;
         constraints.gridy = 0;
-        m_restartBtn = new Button("Add from File");
-        add(m_restartBtn, constraints);
+        m_addFromFileBtn = new Button("Add from File");
+        add(m_addFromFileBtn, constraints);
     }
 }

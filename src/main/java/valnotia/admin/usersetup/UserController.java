@@ -43,8 +43,6 @@ public class UserController implements ListSelectionListener {
     }
 
     public void removeUser() {
-        ExtUserConfiguration user = null;
-
         if (m_firstSelectedRow != -1) {
             if (m_model.isUserNew(m_firstSelectedRow)) {
                 m_model.removeUserByIndex(m_firstSelectedRow);

@@ -216,14 +216,14 @@ public class UserSetup extends JApplet
 	 */
 	public boolean installUser(String username, String profile)
 	{
-		String s1 = "";
-		String s2 = "";
+		String sUserName = "";
+		String sOfficeDir = "";
 		ResultOfInstallation res = ResultOfInstallation.UNKNOWN_ERROR;
 		boolean bCreateConfig = false;
 		UserConfiguration aUser = new UserConfiguration
 			(username,
-			 s1,
-			 s2,
+			 sUserName,
+			 sOfficeDir,
 			 profile,
 			 Language.DEFAULT);
 

@@ -45,18 +45,18 @@ public class UserTableView extends JPanel implements IUserObserver
 	/**
 	* creates the user table for the given model and controller.
 	**/
-	public UserTableView (UserModel Users, UserController controller)
+	public UserTableView (UserModel users, UserController controller)
 	{
 		setLayout(new BorderLayout());
 
 		/** register as observer at the model **/
-		m_unsortedUsers = Users;
+		m_unsortedUsers = users;
 		m_unsortedUsers.addObserver(this);
 		m_controller = controller;
 
 		/** create model (data layer) to access users **/
 		/** (manipulate Users retrieved from local Users) **/
-		TableModel tableModel = new UserTableViewModel(Users);
+		TableModel tableModel = new UserTableViewModel(users);
 
 		/** use tablesorter table model for custom sorting **/
 		/** the tablesorter owns the table model **/
@@ -80,7 +80,7 @@ public class UserTableView extends JPanel implements IUserObserver
 		tableModel.addTableModelListener(userTable);
 
 		ListSelectionListener changeListener =
-			(ListSelectionListener) controller;
+			controller;
 
 		/** observe selection changes **/
 		userTable.getSelectionModel()
@@ -199,17 +199,17 @@ public class UserTableView extends JPanel implements IUserObserver
 	/** implementation of IUserObserver */
 	public void userAdded()
     {
-		m_sortedUsers.tableChanged((new TableModelEvent(m_sortedUsers)));
+		m_sortedUsers.tableChanged(new TableModelEvent(m_sortedUsers));
     }
 
     public void userRemoved()
     {
-		m_sortedUsers.tableChanged((new TableModelEvent(m_sortedUsers)));
+		m_sortedUsers.tableChanged(new TableModelEvent(m_sortedUsers));
 	}
 
 	public void userChanged()
     {
-		m_sortedUsers.tableChanged((new TableModelEvent(m_sortedUsers)));
+		m_sortedUsers.tableChanged(new TableModelEvent(m_sortedUsers));
 	}
 
 }

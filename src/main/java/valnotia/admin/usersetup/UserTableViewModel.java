@@ -18,9 +18,9 @@ class UserTableViewModel extends AbstractTableModel
 	/**
 	* constructor expects reference to USers where model gets data from.
 	**/
-	UserTableViewModel (UserModel Users)
+	UserTableViewModel (UserModel users)
 	{
-		m_users = Users;
+		m_users = users;
 	}
 
 	/** return number of colums available **/
