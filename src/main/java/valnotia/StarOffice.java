@@ -169,8 +169,7 @@ public class StarOffice extends Applet implements 	MouseListener,
     }
 
     public void connectionStatus( ConnectionEvent event) {
-        // code 1: the connection has been closed
-        if (event.getCode() == 1)
+        if (event.getCode() == ConnectionEvent.CONNECTION_CLOSED)
             restart();
     }
 
