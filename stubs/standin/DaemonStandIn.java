@@ -47,7 +47,7 @@ public class DaemonStandIn implements XFactory {
         Uik uiks[] = { XDaemonManager.UIK, XDaemonController.UIK, XPasswordManager.UIK, XMonitor.UIK,
                        XUserInstaller.UIK, XLogin.UIK, XRmStarOffice.UIK };
 
-        OEnvironment environ = new OEnvironment( 0 );
+        OEnvironment environ = new OEnvironment( OEnvironment.ENV_NO_FLAG );
         environ.registerSelfAsServer();
         String names[] = { "DaemonManager.sadmind.daemons.valnotia.de",
                            "PasswordManager.sadmind.daemons.valnotia.de",
