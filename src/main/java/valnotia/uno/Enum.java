@@ -12,7 +12,7 @@ public class Enum {
     public static Class getEnumClass() {
         try {
             return Class.forName("valnotia.uno.Enum");
-        } catch (ClassNotFoundException classnotfoundexception) {
+        } catch (ClassNotFoundException e) {
             throw new OUnoSystemException("valnotia.uno.Enum");
         }
     }

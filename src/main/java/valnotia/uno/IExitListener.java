@@ -6,5 +6,5 @@ package valnotia.uno;
  * syadmin or something like that
  */
 public interface IExitListener {
-    public void exit(int i);
+    public void exit(int code);
 }

@@ -12,10 +12,10 @@ public interface IInterfaceFactory {
      * creates a proxy object which is a client to an uno
      * object hold by an remote uno instance
      */
-    public XInterface createProxy(ORequestBroker requestbroker, OCid cid);
+    public XInterface createProxy(ORequestBroker broker, OCid cid);
 
     /**
      * creates a stub object which is a server for local uno object
      */
-    public IDispatchAble createStub(XInterface xinterface);
+    public IDispatchAble createStub(XInterface ref);
 }

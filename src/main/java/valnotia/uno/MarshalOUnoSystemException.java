@@ -13,29 +13,29 @@ class MarshalOUnoSystemException implements IMarshalFunction {
     public static Class getSystemExceptionClass() {
         try {
             return Class.forName("valnotia.uno.OUnoSystemException");
-        } catch (ClassNotFoundException classnotfoundexception) {
+        } catch (ClassNotFoundException e) {
             throw new OUnoSystemException("class valnotia.uno.OUnoSystemException not found");
         }
     }
 
-    public void marshal(ORequest orequest, OObjectHolder oobjectholder, boolean flag) {
-        if (flag == true) {
+    public void marshal(ORequest request, OObjectHolder object, boolean doMarshal) {
+        if (doMarshal) {
             Object args[] = new Object[2];
-            args[0] = (Object) new OStringHolder(oobjectholder.value.toString());
-            args[1] = (Object) new OStringHolder(((OUnoSystemException) oobjectholder.value).m_text);
-            orequest.marshalArguments(types, args, 3);
+            args[0] = new OStringHolder(object.value.toString());
+            args[1] = new OStringHolder(((OUnoSystemException) object.value).m_text);
+            request.marshalArguments(types, args, OMarshalType.ArgIn | OMarshalType.ArgOut);
         } else {
             OStringHolder nameHolder = new OStringHolder();
             OStringHolder textHolder = new OStringHolder();
             Object args[] = new Object[2];
             args[0] = (Object) nameHolder;
             args[1] = (Object) textHolder;
-            orequest.unmarshalArguments(types, args, 3);
-            oobjectholder.value = new OUnoSystemException(textHolder.value);
+            request.unmarshalArguments(types, args, OMarshalType.ArgIn | OMarshalType.ArgOut);
+            object.value = new OUnoSystemException(textHolder.value);
         }
     }
 
-    protected static OMarshalType types[] = { new OMarshalType((short) 18, (short) 3, null),
-            new OMarshalType((short) 18, (short) 3, null) };
+    protected static OMarshalType types[] = { new OMarshalType(OMarshalType.TypeString, (short) ( OMarshalType.ArgIn | OMarshalType.ArgOut ), null),
+            new OMarshalType(OMarshalType.TypeString, (short) ( OMarshalType.ArgIn | OMarshalType.ArgOut ), null) };
 
 }

@@ -10,28 +10,28 @@ class MarshalOUnoUserException implements IMarshalFunction {
     public static Class getUserExceptionClass() {
         try {
             return Class.forName("valnotia.uno.OUnoUserException");
-        } catch (ClassNotFoundException classnotfoundexception) {
+        } catch (ClassNotFoundException e) {
             throw new OUnoSystemException("class valnotia.uno.OUnoUserException not found");
         }
     }
 
-    public void marshal(ORequest orequest, OObjectHolder oobjectholder, boolean flag) {
-        if (flag == true) {
+    public void marshal(ORequest request, OObjectHolder object, boolean doMarshal) {
+        if (doMarshal) {
             Object args[] = new Object[1];
-            args[0] = (Object) new OStringHolder(((OUnoUserException) oobjectholder.value).m_name);
-            orequest.marshalArguments(types, args, 3);
+            args[0] = new OStringHolder(((OUnoUserException) object.value).m_name);
+            request.marshalArguments(types, args, OMarshalType.ArgIn | OMarshalType.ArgOut);
         } else {
             OStringHolder nameHolder = new OStringHolder();
             Object args[] = new Object[1];
             args[0] = (Object) nameHolder;
-            orequest.unmarshalArguments(types, args, 3);
-            if (oobjectholder.value == null)
-                oobjectholder.value = new OUnoUserException(nameHolder.value);
+            request.unmarshalArguments(types, args, OMarshalType.ArgIn | OMarshalType.ArgOut);
+            if (object.value == null)
+                object.value = new OUnoUserException(nameHolder.value);
             else
-                ((OUnoUserException) oobjectholder.value).m_name = nameHolder.value;
+                ((OUnoUserException) object.value).m_name = nameHolder.value;
         }
     }
 
-    protected static OMarshalType types[] = { new OMarshalType((short) 18, (short) 3, null) };
+    protected static OMarshalType types[] = { new OMarshalType(OMarshalType.TypeString, (short) ( OMarshalType.ArgIn | OMarshalType.ArgOut ), null) };
 
 }

@@ -13,21 +13,21 @@ import valnotia.uno.sys.connection.OTcpConnection;
  * by a client.
  */
 public class OBroker {
-    public OBroker(OEnvironment oenvironment, String s) throws IOException {
-        m_environ = oenvironment;
-        m_url = new OUrl(s);
+    public OBroker(OEnvironment environ, String url) throws IOException {
+        m_environ = environ;
+        m_url = new OUrl(url);
         m_port = Integer.decode(m_url.getPort()).intValue();
         if (m_port == 0)
             m_port = m_defaultPort;
         m_serverSocket = new ServerSocket(m_port);
     }
 
-    public OEnvironment waitForConnect(int i) {
+    public OEnvironment waitForConnect(int millisecond) {
         try {
             Socket socket = m_serverSocket.accept();
-            OTcpConnection otcpconnection = new OTcpConnection(socket, 1);
-            return new OEnvironment(m_environ, otcpconnection);
-        } catch (IOException ioexception) {
+            OTcpConnection connection = new OTcpConnection(socket, 1);
+            return new OEnvironment(m_environ, connection);
+        } catch (IOException e) {
             return null;
         }
     }

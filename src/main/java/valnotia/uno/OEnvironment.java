@@ -15,42 +15,42 @@ import valnotia.uno.sys.server.OServerStub;
  * and dispatch all incoming UNO requests from the client
  */
 public class OEnvironment {
-    public OEnvironment(int i) {
-        m_flags = i;
-        m_requestSem = new OSemaphore(0x7fffffff);
+    public OEnvironment(int flags) {
+        m_flags = flags;
+        m_requestSem = new OSemaphore(Integer.MAX_VALUE);
         m_serverMap = new Hashtable();
         m_factoryMap = new Hashtable();
     }
 
-    public OEnvironment(OEnvironment oenvironment, IConnection iconnection) {
-        m_flags = oenvironment.m_flags;
-        m_requestSem = new OSemaphore(0x7fffffff);
+    public OEnvironment(OEnvironment parent, IConnection connection) {
+        m_flags = parent.m_flags;
+        m_requestSem = new OSemaphore(Integer.MAX_VALUE);
         m_serverMap = new Hashtable();
         m_factoryMap = new Hashtable();
-        if (oenvironment.m_selfServer != null) {
+        if (parent.m_selfServer != null) {
             registerSelfAsServer();
-            synchronized (oenvironment.m_factoryMap) {
-                for (Enumeration enumeration = oenvironment.m_factoryMap.elements(); enumeration.hasMoreElements();) {
-                    FactoryServerPair factoryserverpair = (FactoryServerPair) enumeration.nextElement();
-                    if (factoryserverpair.m_server == oenvironment.m_selfServer) {
-                        XFactory xfactory = (XFactory) factoryserverpair.m_factory.queryInterface(XFactory.UIK);
-                        m_factoryMap.put(factoryserverpair.m_objectName, new FactoryServerPair(
-                                factoryserverpair.m_objectName, xfactory, m_selfServer));
+            synchronized (parent.m_factoryMap) {
+                for (Enumeration enumeration = parent.m_factoryMap.elements(); enumeration.hasMoreElements();) {
+                    FactoryServerPair pair = (FactoryServerPair) enumeration.nextElement();
+                    if (pair.m_server == parent.m_selfServer) {
+                        XFactory factory = (XFactory) pair.m_factory.queryInterface(XFactory.UIK);
+                        m_factoryMap.put(pair.m_objectName, new FactoryServerPair(
+                                pair.m_objectName, factory, m_selfServer));
                     }
                 }
 
             }
         }
-        synchronized (oenvironment.m_serverMap) {
-            for (Enumeration enumeration = oenvironment.m_serverMap.elements(); enumeration.hasMoreElements();) {
-                OServer oserver = (OServer) enumeration.nextElement();
-                if (!oserver.isSelf())
-                    registerServer(oserver.getUrl());
+        synchronized (parent.m_serverMap) {
+            for (Enumeration enumeration = parent.m_serverMap.elements(); enumeration.hasMoreElements();) {
+                OServer server = (OServer) enumeration.nextElement();
+                if (!server.isSelf())
+                    registerServer(server.getUrl());
             }
 
         }
         if (m_selfServer != null)
-            m_selfServer.acceptConnection(iconnection);
+            m_selfServer.acceptConnection(connection);
     }
 
     public void destroy() {
@@ -66,8 +66,8 @@ public class OEnvironment {
         }
     }
 
-    public void setExitListener(IExitListener iexitlistener) {
-        m_exitListener = iexitlistener;
+    public void setExitListener(IExitListener listener) {
+        m_exitListener = listener;
     }
 
     public IExitListener getExitListener() {
@@ -84,83 +84,83 @@ public class OEnvironment {
         return m_selfServer;
     }
 
-    public OServer registerServer(String s) {
-        OServer oserver = null;
+    public OServer registerServer(String url) {
+        OServer server = null;
         synchronized (m_serverMap) {
-            if (!m_serverMap.containsKey(s)) {
-                switch (queryServerType(s)) {
+            if (!m_serverMap.containsKey(url)) {
+                switch (queryServerType(url)) {
                 case OEnvironment.ServerTypeModule:
                     break;
 
                 case OEnvironment.ServerTypeRemote:
-                    oserver = new OServerProxy(s, this, m_requestSem);
+                    server = new OServerProxy(url, this, m_requestSem);
                     break;
                 }
-                m_serverMap.put(oserver.getUrl(), oserver);
-                if (oserver.connect()) {
-                    if (oserver.isDisconnectAble())
-                        disconnectServer(oserver);
+                m_serverMap.put(server.getUrl(), server);
+                if (server.connect()) {
+                    if (server.isDisconnectAble())
+                        disconnectServer(server);
                 } else {
-                    deregisterServer(oserver);
-                    oserver = null;
+                    deregisterServer(server);
+                    server = null;
                 }
             }
         }
-        return oserver;
+        return server;
     }
 
-    public boolean deregisterServer(OServer oserver) {
-        disconnectServer(oserver);
+    public boolean deregisterServer(OServer server) {
+        disconnectServer(server);
         synchronized (m_serverMap) {
-            return m_serverMap.remove(oserver.getUrl()) != null ? true : false;
+            return m_serverMap.remove(server.getUrl()) != null;
         }
     }
 
     public void disconnectServers() {
         synchronized (m_serverMap) {
             for (Enumeration enumeration = m_serverMap.elements(); enumeration.hasMoreElements();) {
-                OServer oserver = (OServer) enumeration.nextElement();
-                if (oserver.isDisconnectAble())
-                    oserver.disconnect();
+                OServer server = (OServer) enumeration.nextElement();
+                if (server.isDisconnectAble())
+                    server.disconnect();
             }
 
         }
     }
 
-    public boolean registerFactory(String s, XFactory xfactory, OServer oserver) {
+    public boolean registerFactory(String objectName, XFactory factory, OServer server) {
         synchronized (m_factoryMap) {
-            FactoryServerPair factoryserverpair = (FactoryServerPair) m_factoryMap.get(s);
-            if (oserver == null)
-                oserver = m_selfServer;
-            if (factoryserverpair == null)
-                m_factoryMap.put(s, new FactoryServerPair(s, xfactory, oserver));
+            FactoryServerPair pair = (FactoryServerPair) m_factoryMap.get(objectName);
+            if (server == null)
+                server = m_selfServer;
+            if (pair == null)
+                m_factoryMap.put(objectName, new FactoryServerPair(objectName, factory, server));
             else
-                factoryserverpair.m_factory = xfactory;
+                pair.m_factory = factory;
         }
-        if (oserver != null)
-            oserver.registerFactory(s, xfactory);
+        if (server != null)
+            server.registerFactory(objectName, factory);
         return true;
     }
 
-    public boolean deregisterFactory(String s, OServer oserver) {
-        FactoryServerPair factoryserverpair;
+    public boolean deregisterFactory(String objectName, OServer server) {
+        FactoryServerPair pair;
         synchronized (m_factoryMap) {
-            factoryserverpair = (FactoryServerPair) m_factoryMap.remove(s);
+            pair = (FactoryServerPair) m_factoryMap.remove(objectName);
         }
-        if (oserver != null && factoryserverpair != null)
-            oserver.deregisterFactory(s, factoryserverpair.m_factory);
-        return factoryserverpair != null;
+        if (server != null && pair != null)
+            server.deregisterFactory(objectName, pair.m_factory);
+        return pair != null;
     }
 
-    public boolean createInstance(String s, OServer oserver, Uik uik, OObjectHolder oobjectholder) {
-        if (oserver != null)
-            return oserver.createInstance(s, uik, oobjectholder);
+    public boolean createInstance(String objectName, OServer server, Uik uik, OObjectHolder object) {
+        if (server != null)
+            return server.createInstance(objectName, uik, object);
         synchronized (m_factoryMap) {
-            FactoryServerPair factoryserverpair = (FactoryServerPair) m_factoryMap.get(s);
-            if (factoryserverpair != null) {
-                if (factoryserverpair.m_factory == null && !factoryserverpair.m_server.connect())
+            FactoryServerPair pair = (FactoryServerPair) m_factoryMap.get(objectName);
+            if (pair != null) {
+                if (pair.m_factory == null && !pair.m_server.connect())
                     return false;
-                return factoryserverpair.m_factory != null && factoryserverpair.m_factory.instancedObject(s, null, uik, (OXInterfaceHolder) oobjectholder);
+                return pair.m_factory != null && pair.m_factory.instancedObject(objectName, null, uik, (OXInterfaceHolder) object);
             }
         }
         // no local factory: ask the repository for a server that provides the object
@@ -168,65 +168,65 @@ public class OEnvironment {
             Class repositoryClass = Class.forName("valnotia.uno.sys.ORepository");
             Class argTypes[] = new Class[2];
             Object args[] = new Object[2];
-            argTypes[0] = Class.forName("valnotia.uno.OEnvironment");
-            argTypes[1] = Class.forName("java.lang.String");
+            argTypes[0] = OEnvironment.class;
+            argTypes[1] = String.class;
             args[0] = this;
-            args[1] = s;
+            args[1] = objectName;
             Object result = repositoryClass.getMethod("registerServerForObject", argTypes).invoke(null, args);
             if (result != null && result instanceof OServer) {
-                oserver = (OServer) result;
-                return oserver.createInstance(s, uik, oobjectholder);
+                server = (OServer) result;
+                return server.createInstance(objectName, uik, object);
             }
-        } catch (ClassNotFoundException classnotfoundexception) {
+        } catch (ClassNotFoundException e) {
             return false;
-        } catch (NoSuchMethodException nosuchmethodexception) {
+        } catch (NoSuchMethodException e) {
             return false;
-        } catch (SecurityException securityexception) {
+        } catch (SecurityException e) {
             return false;
-        } catch (IllegalAccessException illegalaccessexception) {
+        } catch (IllegalAccessException e) {
             return false;
-        } catch (IllegalArgumentException illegalargumentexception) {
+        } catch (IllegalArgumentException e) {
             return false;
-        } catch (InvocationTargetException invocationtargetexception) {
+        } catch (InvocationTargetException e) {
             return false;
         }
         return false;
     }
 
-    public boolean dispatch(int i) {
-        boolean flag = false;
+    public boolean dispatch(int millisecond) {
+        boolean dispatched = false;
         try {
             if (isAnyServerConnected())
-                if (i == 0)
-                    flag = m_requestSem.tryToAcquire();
+                if (millisecond == 0)
+                    dispatched = m_requestSem.tryToAcquire();
                 else {
                     m_requestSem.acquire();
-                    flag = true;
+                    dispatched = true;
                 }
-            if (flag) {
+            if (dispatched) {
                 synchronized (m_serverMap) {
                     for (Enumeration enumeration = m_serverMap.elements(); enumeration.hasMoreElements();) {
-                        OServer oserver = (OServer) enumeration.nextElement();
-                        if (oserver.isRequestPending()) {
-                            flag = oserver.isSelf() || (m_flags & 1) == 0 ? oserver.dispatch(i) : oserver
-                                    .dispatchAll(i);
+                        OServer server = (OServer) enumeration.nextElement();
+                        if (server.isRequestPending()) {
+                            dispatched = server.isSelf() || (m_flags & ENV_DISPATCH_FLAG_ALL) == 0 ? server.dispatch(millisecond) : server
+                                    .dispatchAll(millisecond);
                         }
                     }
 
                 }
             }
-        } catch (NullPointerException nullpointerexception) {
+        } catch (NullPointerException e) {
             System.err.println("NullPointerException in OEnvironment.dispatch");
             if (m_exitListener != null)
                 m_exitListener.exit(0);
         }
-        return flag;
+        return dispatched;
     }
 
-    public boolean waitForPendingRequest(int i) {
+    public boolean waitForPendingRequest(int millisecond) {
         if (!isAnyServerConnected())
             return false;
-        if (i == 0) {
+        if (millisecond == 0) {
             if (m_requestSem.tryToAcquire()) {
                 m_requestSem.release();
                 return true;
@@ -252,48 +252,39 @@ public class OEnvironment {
     public String getLocalHostName() {
         synchronized (m_serverMap) {
             for (Enumeration enumeration = m_serverMap.elements(); enumeration.hasMoreElements();) {
-                OServer oserver = (OServer) enumeration.nextElement();
-                if (oserver.isConnected())
-                    return oserver.getLocalHostName();
+                OServer server = (OServer) enumeration.nextElement();
+                if (server.isConnected())
+                    return server.getLocalHostName();
             }
 
         }
         return null;
     }
 
-    public void enterBlockMode(int i) {
+    public void enterBlockMode(int connectionId) {
         synchronized (m_serverMap) {
-            Enumeration enumeration = m_serverMap.elements();
-            do {
-                if (!enumeration.hasMoreElements())
-                    break;
-                OServer oserver = (OServer) enumeration.nextElement();
-                oserver.enterBlockMode(i);
-            } while (true);
+            for (Enumeration enumeration = m_serverMap.elements(); enumeration.hasMoreElements();) {
+                OServer server = (OServer) enumeration.nextElement();
+                server.enterBlockMode(connectionId);
+            }
         }
     }
 
     public void leaveBlockMode() {
         synchronized (m_serverMap) {
-            Enumeration enumeration = m_serverMap.elements();
-            do {
-                if (!enumeration.hasMoreElements())
-                    break;
-                OServer oserver = (OServer) enumeration.nextElement();
-                oserver.leaveBlockMode();
-            } while (true);
+            for (Enumeration enumeration = m_serverMap.elements(); enumeration.hasMoreElements();) {
+                OServer server = (OServer) enumeration.nextElement();
+                server.leaveBlockMode();
+            }
         }
     }
 
     public void flushBlock() {
         synchronized (m_serverMap) {
-            Enumeration enumeration = m_serverMap.elements();
-            do {
-                if (!enumeration.hasMoreElements())
-                    break;
-                OServer oserver = (OServer) enumeration.nextElement();
-                oserver.flushBlock();
-            } while (true);
+            for (Enumeration enumeration = m_serverMap.elements(); enumeration.hasMoreElements();) {
+                OServer server = (OServer) enumeration.nextElement();
+                server.flushBlock();
+            }
         }
     }
 
@@ -307,19 +298,19 @@ public class OEnvironment {
         return false;
     }
 
-    protected void disconnectServer(OServer oserver) {
+    protected void disconnectServer(OServer server) {
         synchronized (m_factoryMap) {
             for (Enumeration enumeration = m_factoryMap.elements(); enumeration.hasMoreElements();) {
-                FactoryServerPair factoryserverpair = (FactoryServerPair) enumeration.nextElement();
-                if (factoryserverpair.m_server == oserver)
-                    factoryserverpair.m_factory = null;
+                FactoryServerPair pair = (FactoryServerPair) enumeration.nextElement();
+                if (pair.m_server == server)
+                    pair.m_factory = null;
             }
 
         }
-        oserver.disconnect();
+        server.disconnect();
     }
 
-    protected int queryServerType(String s) {
+    protected int queryServerType(String url) {
         return OEnvironment.ServerTypeRemote;
     }
 

@@ -8,19 +8,19 @@ import valnotia.uno.sys.OMarshalType;
 import valnotia.uno.sys.ORequest;
 
 class OMarshalUik implements IMarshalFunction {
-    public void marshal(ORequest orequest, OObjectHolder oobjectholder, boolean flag) {
-        if (flag == true) {
-            Uik uik = (Uik) oobjectholder.value;
+    public void marshal(ORequest request, OObjectHolder object, boolean doMarshal) {
+        if (doMarshal) {
+            Uik uik = (Uik) object.value;
             Object args[] = new Object[5];
-            args[0] = (Object) new OIntHolder(uik.m_Data1);
-            args[1] = (Object) new OShortHolder(uik.m_Data2);
-            args[2] = (Object) new OShortHolder(uik.m_Data3);
-            args[3] = (Object) new OIntHolder(uik.m_Data4);
-            args[4] = (Object) new OIntHolder(uik.m_Data5);
-            orequest.marshalArguments(types, args, 3);
+            args[0] = new OIntHolder(uik.m_Data1);
+            args[1] = new OShortHolder(uik.m_Data2);
+            args[2] = new OShortHolder(uik.m_Data3);
+            args[3] = new OIntHolder(uik.m_Data4);
+            args[4] = new OIntHolder(uik.m_Data5);
+            request.marshalArguments(types, args, OMarshalType.ArgIn | OMarshalType.ArgOut);
         } else {
-            oobjectholder.value = new Uik();
-            Uik uik = (Uik) oobjectholder.value;
+            object.value = new Uik();
+            Uik uik = (Uik) object.value;
             OIntHolder data1 = new OIntHolder();
             OShortHolder data2 = new OShortHolder();
             OShortHolder data3 = new OShortHolder();
@@ -32,7 +32,7 @@ class OMarshalUik implements IMarshalFunction {
             args[2] = (Object) data3;
             args[3] = (Object) data4;
             args[4] = (Object) data5;
-            orequest.unmarshalArguments(types, args, 3);
+            request.unmarshalArguments(types, args, OMarshalType.ArgIn | OMarshalType.ArgOut);
             uik.m_Data1 = data1.value;
             uik.m_Data2 = data2.value;
             uik.m_Data3 = data3.value;
@@ -41,8 +41,8 @@ class OMarshalUik implements IMarshalFunction {
         }
     }
 
-    protected static OMarshalType types[] = { new OMarshalType((short) 10, (short) 3, null),
-            new OMarshalType((short) 8, (short) 3, null), new OMarshalType((short) 8, (short) 3, null),
-            new OMarshalType((short) 10, (short) 3, null), new OMarshalType((short) 10, (short) 3, null) };
+    protected static OMarshalType types[] = { new OMarshalType(OMarshalType.TypeULong, (short) ( OMarshalType.ArgIn | OMarshalType.ArgOut ), null),
+            new OMarshalType(OMarshalType.TypeUShort, (short) ( OMarshalType.ArgIn | OMarshalType.ArgOut ), null), new OMarshalType(OMarshalType.TypeUShort, (short) ( OMarshalType.ArgIn | OMarshalType.ArgOut ), null),
+            new OMarshalType(OMarshalType.TypeULong, (short) ( OMarshalType.ArgIn | OMarshalType.ArgOut ), null), new OMarshalType(OMarshalType.TypeULong, (short) ( OMarshalType.ArgIn | OMarshalType.ArgOut ), null) };
 
 }

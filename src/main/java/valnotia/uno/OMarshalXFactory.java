@@ -9,27 +9,27 @@ import valnotia.uno.sys.OMarshalType;
 import valnotia.uno.sys.ORequest;
 
 class OMarshalXFactory implements IMarshalFunction {
-    public void marshal(ORequest orequest, OObjectHolder oobjectholder, boolean flag) {
+    public void marshal(ORequest request, OObjectHolder object, boolean doMarshal) {
         OCidHolder cidHolder = new OCidHolder();
         Object args[] = new Object[1];
         args[0] = (Object) cidHolder;
-        if (flag == true) {
-            if (oobjectholder.value == null)
+        if (doMarshal) {
+            if (object.value == null)
                 cidHolder.value = OCid.invalidCid;
             else
-                cidHolder.value = OContext.createStubContext(orequest.getBroker(), (XInterface) oobjectholder.value,
+                cidHolder.value = OContext.createStubContext(request.getBroker(), (XInterface) object.value,
                         XFactory.m_XFactoryFactory).getCid();
-            orequest.marshalArguments(types, args, 3);
+            request.marshalArguments(types, args, OMarshalType.ArgIn | OMarshalType.ArgOut);
         } else {
-            orequest.unmarshalArguments(types, args, 3);
+            request.unmarshalArguments(types, args, OMarshalType.ArgIn | OMarshalType.ArgOut);
             if (cidHolder.getValue() == OCid.invalidCid)
-                oobjectholder.value = null;
+                object.value = null;
             else
-                oobjectholder.value = OContext.createProxyContext(orequest.getBroker(), cidHolder.getValue(),
+                object.value = OContext.createProxyContext(request.getBroker(), cidHolder.getValue(),
                         XFactory.UIK, XFactory.m_XFactoryFactory);
         }
     }
 
-    protected static OMarshalType types[] = { new OMarshalType((short) 21, (short) 3, null) };
+    protected static OMarshalType types[] = { new OMarshalType(OMarshalType.TypeCid, (short) ( OMarshalType.ArgIn | OMarshalType.ArgOut ), null) };
 
 }

@@ -3,9 +3,9 @@ package valnotia.uno;
 import valnotia.uno.holder.OObjectHolder;
 
 public abstract class OServer {
-    public OServer(String s, OEnvironment oenvironment) {
-        m_url = s;
-        m_environ = oenvironment;
+    public OServer(String url, OEnvironment environ) {
+        m_url = url;
+        m_environ = environ;
     }
 
     public final String getUrl() {
@@ -21,11 +21,11 @@ public abstract class OServer {
     }
 
     public boolean isDisconnectAble() {
-        return m_refCount == 0L ? true : false;
+        return m_refCount == 0L;
     }
 
     public boolean isSelf() {
-        return m_url != "self" ? false : true;
+        return m_url == "self";
     }
 
     public OEnvironment getEnvironment() {
@@ -38,35 +38,35 @@ public abstract class OServer {
 
     public abstract boolean disconnect();
 
-    public abstract void enterBlockMode(int i);
+    public abstract void enterBlockMode(int connectionId);
 
     public abstract void leaveBlockMode();
 
     public abstract void flushBlock();
 
-    public abstract boolean registerFactory(String s, XFactory xfactory);
+    public abstract boolean registerFactory(String implName, XFactory factory);
 
-    public abstract boolean deregisterFactory(String s, XFactory xfactory);
+    public abstract boolean deregisterFactory(String implName, XFactory factory);
 
-    public abstract boolean createInstance(String s, Uik uik, OObjectHolder oobjectholder);
+    public abstract boolean createInstance(String implName, Uik type, OObjectHolder rInst);
 
-    public abstract int mapIncomingServerId(int i);
+    public abstract int mapIncomingServerId(int serverId);
 
-    public abstract int mapOutgoingServerId(int i);
+    public abstract int mapOutgoingServerId(int serverId);
 
     public abstract int getServerId();
 
-    public abstract void addToServerIdMap(int i, int j);
+    public abstract void addToServerIdMap(int incomingMapTo, int outgoingMapTo);
 
     public String getLocalHostName() {
         return null;
     }
 
-    public boolean dispatch(int i) {
+    public boolean dispatch(int millisecond) {
         return false;
     }
 
-    public boolean dispatchAll(int i) {
+    public boolean dispatchAll(int millisecond) {
         return false;
     }
 

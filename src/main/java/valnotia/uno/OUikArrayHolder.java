@@ -1,6 +1,7 @@
 package valnotia.uno;
 
 import valnotia.uno.holder.OArrayHolder;
+import valnotia.uno.sys.OMarshalType;
 
 /**
  * the holder class for arrays of structs 
@@ -19,6 +20,6 @@ public final class OUikArrayHolder extends OArrayHolder {
     }
 
     public int getType() {
-        return 17;
+        return OMarshalType.TypeStruct;
     }
 }

@@ -6,9 +6,9 @@ public class OUnoSystemException extends RuntimeException {
     public OUnoSystemException() {
     }
 
-    public OUnoSystemException(String s) {
+    public OUnoSystemException(String text) {
         super("OUnoSystemException");
-        m_text = s;
+        m_text = text;
     }
 
     public String getName() {

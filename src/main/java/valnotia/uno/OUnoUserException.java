@@ -3,8 +3,8 @@ package valnotia.uno;
 import valnotia.uno.sys.IMarshalFunction;
 
 public class OUnoUserException extends Exception {
-    public OUnoUserException(String s) {
-        m_name = s;
+    public OUnoUserException(String name) {
+        m_name = name;
     }
 
     public String getName() {

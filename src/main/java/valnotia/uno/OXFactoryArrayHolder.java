@@ -1,6 +1,7 @@
 package valnotia.uno;
 
 import valnotia.uno.holder.OObjectArrayHolder;
+import valnotia.uno.sys.OMarshalType;
 
 /**
  * the holder class for arrays of object references
@@ -12,7 +13,7 @@ public final class OXFactoryArrayHolder extends OObjectArrayHolder {
     }
 
     public int getType() {
-        return 20;
+        return OMarshalType.TypeInterface;
     }
 
     public OXFactoryArrayHolder() {
@@ -22,7 +23,7 @@ public final class OXFactoryArrayHolder extends OObjectArrayHolder {
         value = factories;
     }
 
-    public void createArray(int i) {
-        value = new XFactory[i];
+    public void createArray(int size) {
+        value = new XFactory[size];
     }
 }

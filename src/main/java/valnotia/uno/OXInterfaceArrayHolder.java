@@ -1,6 +1,7 @@
 package valnotia.uno;
 
 import valnotia.uno.holder.OObjectArrayHolder;
+import valnotia.uno.sys.OMarshalType;
 
 /**
  * Holder for an array of XInterface references
@@ -11,7 +12,7 @@ public final class OXInterfaceArrayHolder extends OObjectArrayHolder {
     }
 
     public int getType() {
-        return 20;
+        return OMarshalType.TypeInterface;
     }
 
     public OXInterfaceArrayHolder() {

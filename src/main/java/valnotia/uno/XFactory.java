@@ -7,5 +7,5 @@ public interface XFactory extends XInterface {
             m_XFactoryFactory);
     final static Class CLASS = OXFactoryFactory.getInterfaceClass();
 
-    boolean instancedObject(String TypeName, XInterface Parent, Uik iid, OXInterfaceHolder newObject);
+    boolean instancedObject(String typeName, XInterface parent, Uik iid, OXInterfaceHolder newObject);
 }

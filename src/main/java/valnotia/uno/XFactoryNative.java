@@ -7,8 +7,8 @@ public class XFactoryNative extends XInterfaceNative implements XFactory {
         m_reference = ref;
     }
 
-    public boolean instancedObject(String TypeName, XInterface Parent, Uik iid, OXInterfaceHolder newObject) {
-        return m_reference.instancedObject(TypeName, Parent, iid, newObject);
+    public boolean instancedObject(String typeName, XInterface parent, Uik iid, OXInterfaceHolder newObject) {
+        return m_reference.instancedObject(typeName, parent, iid, newObject);
     }
 
     protected void finalize() {

@@ -15,16 +15,16 @@ public class XFactoryRemoteProxy extends XInterfaceRemoteProxy implements XFacto
         super(broker, cid);
     }
 
-    public boolean instancedObject(String TypeName, XInterface Parent, Uik iid, OXInterfaceHolder newObject) {
+    public boolean instancedObject(String typeName, XInterface parent, Uik iid, OXInterfaceHolder newObject) {
         OBooleanHolder result = new OBooleanHolder();
         OCidHolder npn = new OCidHolder();
-        Object[] args = new Object[] { new OStringHolder(TypeName), new OXInterfaceHolder(Parent), new OUikHolder(iid),
+        Object[] args = new Object[] { new OStringHolder(typeName), new OXInterfaceHolder(parent), new OUikHolder(iid),
                 npn, result };
         // member id 4 is dispatched to instancedObject by the remote stub
-        ORequest request = new ORequest(m_ctx.getBroker(), m_ctx.getCid(), (short) 4, 0);
-        request.marshalArguments(instancedObjectTypes, args, 1);
+        ORequest request = new ORequest(m_ctx.getBroker(), m_ctx.getCid(), (short) 4, ORequest.FLAG_NONE);
+        request.marshalArguments(instancedObjectTypes, args, OMarshalType.ArgIn);
         request.execute();
-        request.unmarshalArguments(instancedObjectTypes, args, 2);
+        request.unmarshalArguments(instancedObjectTypes, args, OMarshalType.ArgOut);
         if (result.value)
             newObject.value = OContext.createProxyContext(request.getBroker(), npn.getValue(), iid, iid
                     .getIFactory());
@@ -32,9 +32,9 @@ public class XFactoryRemoteProxy extends XInterfaceRemoteProxy implements XFacto
     }
 
     protected final static OMarshalType[] instancedObjectTypes = {
-            new OMarshalType((short) 18, (short) 1, null),
-            new OMarshalType((short) 20, (short) 1, XInterface.m_marshalFunction),
-            new OMarshalType((short) 17, (short) 1, Uik.m_marshalFunction),
-            new OMarshalType((short) 20, (short) 2, m_dynMarshal),
-            new OMarshalType((short) 15, (short) 2, null) };
+            new OMarshalType(OMarshalType.TypeString, OMarshalType.ArgIn, null),
+            new OMarshalType(OMarshalType.TypeInterface, OMarshalType.ArgIn, XInterface.m_marshalFunction),
+            new OMarshalType(OMarshalType.TypeStruct, OMarshalType.ArgIn, Uik.m_marshalFunction),
+            new OMarshalType(OMarshalType.TypeInterface, OMarshalType.ArgOut, m_dynMarshal),
+            new OMarshalType(OMarshalType.TypeBool, OMarshalType.ArgOut, null) };
 }

@@ -36,31 +36,31 @@ public class XFactoryRemoteStub implements IDispatchAble {
     }
 
     public static void instancedObject(ORequest request, XFactory ref) {
-        OStringHolder TypeName = new OStringHolder();
-        OXInterfaceHolder Parent = new OXInterfaceHolder();
+        OStringHolder typeName = new OStringHolder();
+        OXInterfaceHolder parent = new OXInterfaceHolder();
         OUikHolder iid = new OUikHolder();
         OObjectHolder npn = new OCidHolder();
         OXInterfaceHolder obj = new OXInterfaceHolder();
         OBooleanHolder result = new OBooleanHolder();
-        Object[] args = new Object[] { TypeName, Parent, iid, new OObjectHolder(npn), result };
-        request.unmarshalArguments(instancedObjectTypes, args, 1);
-        result.value = ref.instancedObject(TypeName.value, Parent.getValue(), iid.getValue(), obj);
+        Object[] args = new Object[] { typeName, parent, iid, new OObjectHolder(npn), result };
+        request.unmarshalArguments(instancedObjectTypes, args, OMarshalType.ArgIn);
+        result.value = ref.instancedObject(typeName.value, parent.getValue(), iid.getValue(), obj);
         if (result.value)
             npn.value = OContext
                     .createStubContext(request.getBroker(), obj.getValue(), iid.getValue().getIFactory()).getCid();
         else
             npn.value = OCid.invalidCid;
 
-        request.marshalArguments(instancedObjectTypes, args, 2);
+        request.marshalArguments(instancedObjectTypes, args, OMarshalType.ArgOut);
         request.execute();
     }
 
     protected XFactory m_reference;
 
     protected final static OMarshalType[] instancedObjectTypes = {
-            new OMarshalType((short) 18, (short) 1, null),
-            new OMarshalType((short) 20, (short) 1, XInterface.m_marshalFunction),
-            new OMarshalType((short) 17, (short) 1, Uik.m_marshalFunction),
-            new OMarshalType((short) 20, (short) 2, XInterfaceRemoteStub.m_dynMarshal),
-            new OMarshalType((short) 15, (short) 2, null) };
+            new OMarshalType(OMarshalType.TypeString, OMarshalType.ArgIn, null),
+            new OMarshalType(OMarshalType.TypeInterface, OMarshalType.ArgIn, XInterface.m_marshalFunction),
+            new OMarshalType(OMarshalType.TypeStruct, OMarshalType.ArgIn, Uik.m_marshalFunction),
+            new OMarshalType(OMarshalType.TypeInterface, OMarshalType.ArgOut, XInterfaceRemoteStub.m_dynMarshal),
+            new OMarshalType(OMarshalType.TypeBool, OMarshalType.ArgOut, null) };
 }

@@ -65,12 +65,12 @@ public class XInterfaceRemoteProxy implements XInterface {
 
         Object[] args = new Object[] { new OUikHolder(uik), new OObjectHolder(npn), supported };
 
-        ORequest request = new ORequest(m_ctx.getBroker(), m_ctx.getCid(), (short) 1 /* member-num */, 0);
+        ORequest request = new ORequest(m_ctx.getBroker(), m_ctx.getCid(), (short) 1 /* member-num */, ORequest.FLAG_NONE);
 
-        request.marshalArguments(queryInterfaceTypes, args, 1);
+        request.marshalArguments(queryInterfaceTypes, args, OMarshalType.ArgIn);
         request.execute();
 
-        request.unmarshalArguments(queryInterfaceTypes, args, 2);
+        request.unmarshalArguments(queryInterfaceTypes, args, OMarshalType.ArgOut);
 
         if (supported.value)
             result = OContext.createProxyContext(m_ctx.getBroker(), npn.getValue(), uik, uik
@@ -91,7 +91,7 @@ public class XInterfaceRemoteProxy implements XInterface {
      */
     public void release() {
         if (m_ctx.release() == 0)
-            (new ORequest(m_ctx.getBroker(), m_ctx.getCid(), (short) 3 /* member-num */, -2147483648)).execute();
+            (new ORequest(m_ctx.getBroker(), m_ctx.getCid(), (short) 3 /* member-num */, ORequest.FLAG_ONEWAY)).execute();
     }
 
     /**
@@ -107,9 +107,9 @@ public class XInterfaceRemoteProxy implements XInterface {
 
     protected OContext m_ctx;
     protected final static OMarshalType[] queryInterfaceTypes = {
-            new OMarshalType((short) 17, (short) 1, Uik.m_marshalFunction),
-            new OMarshalType((short) 20, (short) 2, m_dynMarshal),
-            new OMarshalType((short) 15, (short) 2, null) };
+            new OMarshalType(OMarshalType.TypeStruct, OMarshalType.ArgIn, Uik.m_marshalFunction),
+            new OMarshalType(OMarshalType.TypeInterface, OMarshalType.ArgOut, m_dynMarshal),
+            new OMarshalType(OMarshalType.TypeBool, OMarshalType.ArgOut, null) };
 
     public boolean m_isFinalized;
 }

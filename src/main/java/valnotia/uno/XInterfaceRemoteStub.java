@@ -48,7 +48,7 @@ public class XInterfaceRemoteStub implements IDispatchAble {
 
         Object[] args = new Object[] { iid, new OObjectHolder(npn), supported };
 
-        request.unmarshalArguments(queryInterfaceTypes, args, 1);
+        request.unmarshalArguments(queryInterfaceTypes, args, OMarshalType.ArgIn);
 
         XInterface iref = iface.queryInterface(iid.getValue());
 
@@ -57,7 +57,7 @@ public class XInterfaceRemoteStub implements IDispatchAble {
             npn.value = OContext.createStubContext(request.getBroker(), iref, iid.getValue().getIFactory()).getCid();
         } else
             npn.value = OCid.invalidCid;
-        request.marshalArguments(queryInterfaceTypes, args, 2);
+        request.marshalArguments(queryInterfaceTypes, args, OMarshalType.ArgOut);
         request.execute();
     }
 
@@ -72,8 +72,8 @@ public class XInterfaceRemoteStub implements IDispatchAble {
     public static ODynMarshalXInterface m_dynMarshal = new ODynMarshalXInterface();
     protected static OMarshalType[] queryInterfaceTypes;
     static {
-        queryInterfaceTypes = new OMarshalType[] { new OMarshalType((short) 17, (short) 1, Uik.m_marshalFunction),
-                new OMarshalType((short) 20, (short) 2, m_dynMarshal), new OMarshalType((short) 15, (short) 2, null) };
+        queryInterfaceTypes = new OMarshalType[] { new OMarshalType(OMarshalType.TypeStruct, OMarshalType.ArgIn, Uik.m_marshalFunction),
+                new OMarshalType(OMarshalType.TypeInterface, OMarshalType.ArgOut, m_dynMarshal), new OMarshalType(OMarshalType.TypeBool, OMarshalType.ArgOut, null) };
     }
 
     protected XInterface m_reference;

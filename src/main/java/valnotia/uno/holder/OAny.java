@@ -2,6 +2,7 @@ package valnotia.uno.holder;
 
 import valnotia.uno.OUnoSystemException;
 import valnotia.uno.XInterface;
+import valnotia.uno.sys.OMarshalType;
 
 /**
     Wraps a java object together with its type code, for values that must be
@@ -24,63 +25,63 @@ public final class OAny {
     public OAny() {
 		m_object = null;
 		m_class = null;
-		m_typeCode = 1;
+		m_typeCode = OMarshalType.TypeVoid;
 	}
 
     public OAny(int n) {
 		 m_object = new Integer(n);
 		 m_class = m_object.getClass();
-		 m_typeCode = 9;
+		 m_typeCode = OMarshalType.TypeLong;
 	}
 
 
     public OAny(long n) {
 		m_object = new Long(n);
 		m_class = m_object.getClass();
-		m_typeCode = 11;
+		m_typeCode = OMarshalType.TypeHyper;
 	}
 
 
     public OAny(short n) {
 		m_object = new Short(n);
 		m_class = m_object.getClass();
-		m_typeCode = 7;
+		m_typeCode = OMarshalType.TypeShort;
 	}
 
     public OAny(boolean b) {
 		m_object = new Boolean(b);
 		m_class = m_object.getClass();
-		m_typeCode = 15;
+		m_typeCode = OMarshalType.TypeBool;
 	}
 
     public OAny(float f) {
 		m_object = new Float(f);
 		m_class = m_object.getClass();
-		m_typeCode = 13;
+		m_typeCode = OMarshalType.TypeFloat;
 	}
 
     public OAny(double d) {
 		m_object = new Double(d);
 		m_class = m_object.getClass();
-		m_typeCode = 14;
+		m_typeCode = OMarshalType.TypeDouble;
 	}
 
     public OAny(char c) {
 		m_object = new Character(c);
 		m_class = m_object.getClass();
-		m_typeCode = 4;
+		m_typeCode = OMarshalType.TypeChar;
 	}
 
     public OAny(byte b) {
 		m_object = new Byte(b);
 		m_class = m_object.getClass();
-		m_typeCode = 3;
+		m_typeCode = OMarshalType.TypeByte;
 	}
 
     public OAny(String s) {
 		m_object = new String(s);
 		m_class = m_object.getClass();
-		m_typeCode = 18;
+		m_typeCode = OMarshalType.TypeString;
 	}
 
 	public int getTypeCode() {
@@ -140,33 +141,33 @@ public final class OAny {
 	public OAny setUnsigned(boolean unsigned) {
 		if(unsigned) {
 			switch(m_typeCode) {
-			case 9:
-				m_typeCode = 10;
+			case OMarshalType.TypeLong:
+				m_typeCode = OMarshalType.TypeULong;
 				break;
-			case 7:
-				m_typeCode = 8;	
+			case OMarshalType.TypeShort:
+				m_typeCode = OMarshalType.TypeUShort;	
 				break;
-			case 5:
-				m_typeCode = 6;
+			case OMarshalType.TypeInt:
+				m_typeCode = OMarshalType.TypeUInt;
 				break;
-			case 11:
-				m_typeCode = 12;
+			case OMarshalType.TypeHyper:
+				m_typeCode = OMarshalType.TypeUHyper;
 				break;
 		}
 		}
 		else {
 			switch(m_typeCode) {
-			case 10:
-				m_typeCode = 9;
+			case OMarshalType.TypeULong:
+				m_typeCode = OMarshalType.TypeLong;
 				break;
-			case 8:
-				m_typeCode = 7;
+			case OMarshalType.TypeUShort:
+				m_typeCode = OMarshalType.TypeShort;
 				break;
-			case 6:
-				m_typeCode = 5;
+			case OMarshalType.TypeUInt:
+				m_typeCode = OMarshalType.TypeInt;
 				break;
-			case 12:
-				m_typeCode = 11;
+			case OMarshalType.TypeUHyper:
+				m_typeCode = OMarshalType.TypeHyper;
 				break;
 			}
 		}
@@ -175,10 +176,10 @@ public final class OAny {
 
 
 	public boolean isUnsigned() {
-		if (m_typeCode == 10 ||
-			m_typeCode == 8 ||
-			m_typeCode == 6 ||
-			m_typeCode == 12 )
+		if (m_typeCode == OMarshalType.TypeULong ||
+			m_typeCode == OMarshalType.TypeUShort ||
+			m_typeCode == OMarshalType.TypeUInt ||
+			m_typeCode == OMarshalType.TypeUHyper )
 
 			return true;
 		else
@@ -188,35 +189,35 @@ public final class OAny {
 	static protected int queryTypeCodeFromClass(Class cls)
 	{
 		if ( cls.isArray() ) {
-			return 19;
+			return OMarshalType.TypeSequence;
 		}
 
 		int ret;
 		String realClassName = cls.getName();
 		if (realClassName.equals("valnotia.uno.holder.OAny"))
-			ret = 22;
+			ret = OMarshalType.TypeAny;
 		else if (realClassName.equals("java.lang.Integer"))
-				ret = 9;
+				ret = OMarshalType.TypeLong;
 			else if (realClassName.equals("java.lang.Long"))
-					ret = 11;
+					ret = OMarshalType.TypeHyper;
 				else if (realClassName.equals("java.lang.Short"))
-						ret = 7;
+						ret = OMarshalType.TypeShort;
 					else if (realClassName.equals("java.lang.Boolean"))
-							ret = 15;
+							ret = OMarshalType.TypeBool;
 						else if (realClassName.equals("java.lang.Float"))
-								ret = 13;
+								ret = OMarshalType.TypeFloat;
 							else if (realClassName.equals("java.lang.Double"))
-									ret = 14;
+									ret = OMarshalType.TypeDouble;
 								else  if (realClassName.equals("java.lang.Character"))
-										ret = 4;
+										ret = OMarshalType.TypeChar;
 									else  if (realClassName.equals("java.lang.Byte"))
-											ret = 3;
+											ret = OMarshalType.TypeByte;
 										else if (realClassName.equals("java.lang.String"))
-												ret = 18;
+												ret = OMarshalType.TypeString;
 											else if (XInterface.CLASS.isAssignableFrom(cls))
-													ret = 20;
+													ret = OMarshalType.TypeInterface;
 												else
-													ret = 17;
+													ret = OMarshalType.TypeStruct;
 		return ret;
 	}
 

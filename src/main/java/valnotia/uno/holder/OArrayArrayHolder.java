@@ -1,5 +1,7 @@
 package valnotia.uno.holder;
 
+import valnotia.uno.sys.OMarshalType;
+
 public class OArrayArrayHolder extends OArrayHolder
 {
 	public OArrayArrayHolder()
@@ -14,7 +16,7 @@ public class OArrayArrayHolder extends OArrayHolder
 
 	public int getType()
 		{
-			return 19;
+			return OMarshalType.TypeSequence;
 		}
 
 }

@@ -1,5 +1,7 @@
 package valnotia.uno.holder;
 
+import valnotia.uno.sys.OMarshalType;
+
 public final class OBooleanArrayHolder extends OArrayHolder
 {
 	public OBooleanArrayHolder() {
@@ -17,6 +19,6 @@ public final class OBooleanArrayHolder extends OArrayHolder
 
 	public int getType()
 		{
-			return 15;
+			return OMarshalType.TypeBool;
 		}
 }

@@ -7,8 +7,8 @@ public final class OBooleanHolder
 	public OBooleanHolder() {
 	}
 
-	public OBooleanHolder(boolean s)
+	public OBooleanHolder(boolean initialValue)
 		{
-			value = s;
+			value = initialValue;
 		}
 }

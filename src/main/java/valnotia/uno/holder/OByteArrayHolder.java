@@ -1,5 +1,7 @@
 package valnotia.uno.holder;
 
+import valnotia.uno.sys.OMarshalType;
+
 public final class OByteArrayHolder extends OArrayHolder
 {
 	public OByteArrayHolder() {
@@ -17,6 +19,6 @@ public final class OByteArrayHolder extends OArrayHolder
 
 	public int getType()
 		{
-			return 3;
+			return OMarshalType.TypeByte;
 		}
 }

@@ -6,9 +6,9 @@ public final class OByteHolder
 	public OByteHolder() {
 	}
 
-	public OByteHolder(byte s)
+	public OByteHolder(byte initialValue)
 		{
-			value = s;
+			value = initialValue;
 		}
 
 	public byte value;

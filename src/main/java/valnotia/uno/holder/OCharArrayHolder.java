@@ -1,5 +1,7 @@
 package valnotia.uno.holder;
 
+import valnotia.uno.sys.OMarshalType;
+
 public final class OCharArrayHolder extends OArrayHolder
 {
 	public OCharArrayHolder() {
@@ -17,6 +19,6 @@ public final class OCharArrayHolder extends OArrayHolder
 
 	public int getType()
 		{
-			return 4;
+			return OMarshalType.TypeChar;
 		}
 }

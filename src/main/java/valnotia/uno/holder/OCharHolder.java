@@ -7,8 +7,8 @@ public final class OCharHolder
 	public OCharHolder() {
 	}
 
-	public OCharHolder(char s)
+	public OCharHolder(char initialValue)
 		{
-			value = s;
+			value = initialValue;
 		}
 }

@@ -13,8 +13,8 @@ public final class OCidHolder extends OObjectHolder
 	public OCidHolder() {
 	}
 
-	public OCidHolder(OCid s)
+	public OCidHolder(OCid initialValue)
 		{
-			value = s;
+			value = initialValue;
 		}
 }

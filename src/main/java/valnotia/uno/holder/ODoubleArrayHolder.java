@@ -1,5 +1,7 @@
 package valnotia.uno.holder;
 
+import valnotia.uno.sys.OMarshalType;
+
 public final class ODoubleArrayHolder extends OArrayHolder
 {
 	public ODoubleArrayHolder() {
@@ -17,6 +19,6 @@ public final class ODoubleArrayHolder extends OArrayHolder
 
 	public int getType()
 		{
-			return 14;
+			return OMarshalType.TypeDouble;
 		}
 }

@@ -7,8 +7,8 @@ public final class ODoubleHolder
 	public ODoubleHolder() {
 	}
 
-	public ODoubleHolder(double s)
+	public ODoubleHolder(double initialValue)
 		{
-			value = s;
+			value = initialValue;
 		}
 }

@@ -1,5 +1,7 @@
 package valnotia.uno.holder;
 
+import valnotia.uno.sys.OMarshalType;
+
 public final class OFloatArrayHolder extends OArrayHolder
 {
 	public OFloatArrayHolder() {
@@ -17,6 +19,6 @@ public final class OFloatArrayHolder extends OArrayHolder
 
 	public int getType()
 		{
-			return 13;
+			return OMarshalType.TypeFloat;
 		}
 }

@@ -7,8 +7,8 @@ public final class OFloatHolder
 	public OFloatHolder() {
 	}
 
-	public OFloatHolder(float s)
+	public OFloatHolder(float initialValue)
 		{
-			value = s;
+			value = initialValue;
 		}
 }

@@ -1,5 +1,7 @@
 package valnotia.uno.holder;
 
+import valnotia.uno.sys.OMarshalType;
+
 public final class OIntArrayHolder extends OArrayHolder
 	{
 		public OIntArrayHolder() {
@@ -18,6 +20,6 @@ public final class OIntArrayHolder extends OArrayHolder
 
 		public int getType()
 			{
-				return 9;
+				return OMarshalType.TypeLong;
 			}
 }

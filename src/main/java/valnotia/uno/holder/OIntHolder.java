@@ -7,8 +7,8 @@ public final class OIntHolder
 	public OIntHolder() {
 	}
 
-	public OIntHolder(int s)
+	public OIntHolder(int initialValue)
 		{
-			value = s;
+			value = initialValue;
 		}
 }

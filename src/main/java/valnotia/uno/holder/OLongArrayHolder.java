@@ -1,5 +1,7 @@
 package valnotia.uno.holder;
 
+import valnotia.uno.sys.OMarshalType;
+
 public final class OLongArrayHolder extends OArrayHolder
 {
 	public OLongArrayHolder() {
@@ -17,6 +19,6 @@ public final class OLongArrayHolder extends OArrayHolder
 
 	public int getType()
 		{
-			return 11;
+			return OMarshalType.TypeHyper;
 		}
 }

@@ -7,8 +7,8 @@ public final class OLongHolder
 	public OLongHolder() {
 	}
 
-	public OLongHolder(long s)
+	public OLongHolder(long initialValue)
 		{
-			value = s;
+			value = initialValue;
 		}
 }

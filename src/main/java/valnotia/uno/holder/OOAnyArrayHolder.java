@@ -1,5 +1,7 @@
 package valnotia.uno.holder;
 
+import valnotia.uno.sys.OMarshalType;
+
 public final class OOAnyArrayHolder extends OArrayHolder
 {
 	public OOAnyArrayHolder() {
@@ -16,6 +18,6 @@ public final class OOAnyArrayHolder extends OArrayHolder
 
 	public int getType()
 		{
-			return 22;
+			return OMarshalType.TypeAny;
 		}
 }

@@ -5,9 +5,9 @@ public final class OOAnyHolder
 	public OOAnyHolder() {
 	}
 
-	public OOAnyHolder(OAny s)
+	public OOAnyHolder(OAny initialValue)
 		{
-			value = s;
+			value = initialValue;
 		}
 
 	public OAny value;

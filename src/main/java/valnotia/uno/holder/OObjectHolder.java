@@ -5,9 +5,9 @@ public class OObjectHolder
 	public OObjectHolder() {
 	}
 
-	public OObjectHolder(Object s)
+	public OObjectHolder(Object initialValue)
 		{
-			value = s;
+			value = initialValue;
 		}
 
 	public Object value;

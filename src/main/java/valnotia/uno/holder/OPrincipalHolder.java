@@ -5,9 +5,9 @@ public final class OPrincipalHolder
 	public OPrincipalHolder() {
 	}
 
-	public OPrincipalHolder(OPrincipal s)
+	public OPrincipalHolder(OPrincipal initialValue)
 		{
-			value = s;
+			value = initialValue;
 		}
 
 	public OPrincipal value;

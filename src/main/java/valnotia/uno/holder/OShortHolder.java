@@ -7,8 +7,8 @@ public final class OShortHolder
     public OShortHolder() {
 	}
 
-	public OShortHolder(short s) {
-		value = s;
+	public OShortHolder(short initialValue) {
+		value = initialValue;
 
 	}
 }

@@ -1,5 +1,7 @@
 package valnotia.uno.holder;
 
+import valnotia.uno.sys.OMarshalType;
+
 public final class OStringArrayHolder extends OArrayHolder
 {
 	public OStringArrayHolder() {
@@ -17,7 +19,7 @@ public final class OStringArrayHolder extends OArrayHolder
 
 	public int getType()
 		{
-			return 18;
+			return OMarshalType.TypeString;
 		}
 
 }

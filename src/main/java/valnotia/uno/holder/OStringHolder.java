@@ -6,9 +6,9 @@ public final class OStringHolder
 	public OStringHolder() {
 	}
 
-	public OStringHolder(String s)
+	public OStringHolder(String initialValue)
 		{
-			value = s;
+			value = initialValue;
 		}
 
 	public String value;

@@ -5,9 +5,9 @@ public final class OTypeCodeHolder
 	public OTypeCodeHolder() {
 	}
 
-	public OTypeCodeHolder(OTypeCode s)
+	public OTypeCodeHolder(OTypeCode initialValue)
 		{
-			value = s;
+			value = initialValue;
 		}
 
 	public OTypeCode value;
