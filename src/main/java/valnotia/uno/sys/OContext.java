@@ -188,7 +188,7 @@ public class OContext
 						// call finalize function if not already done
 						if( ! proxy.m_isFinalized )
 						{
-							new ORequest( context.getBroker() , context.getCid() , (short) 3 , Integer.MIN_VALUE ).execute();
+							new ORequest( context.getBroker() , context.getCid() , (short) 3 , ORequest.FLAG_ONEWAY ).execute();
 							// remember proxy to be dead
 							proxy.m_isFinalized = true;
 						}

@@ -11,8 +11,8 @@ public class ODynMarshalXInterface implements IMarshalFunction
 		Object[] objectArray = new Object[1];
 		objectArray[0] = object.value;
 		if( doMarshal )
-			dispatch.marshalArguments( types , objectArray , 1 );
+			dispatch.marshalArguments( types , objectArray , OMarshalType.ArgIn );
 		else
-			dispatch.unmarshalArguments( types , objectArray , 2 );
+			dispatch.unmarshalArguments( types , objectArray , OMarshalType.ArgOut );
 	}
 }

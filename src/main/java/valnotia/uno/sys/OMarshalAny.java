@@ -47,88 +47,88 @@ class OMarshalAny
 			// marshal type clime >>>
 			switch( oAnyHolder.value.getTypeCode() )
 			{
-			case 3: // byte
-				typeClass.value = 3;
+			case OMarshalType.TypeByte: // byte
+				typeClass.value = OMarshalType.TypeByte;
 				typeName.value = "byte";
 				typePackage.value = "";
-				dispatch.marshalArguments( types , objectArray , 3 );
+				dispatch.marshalArguments( types , objectArray , OMarshalType.ArgIn | OMarshalType.ArgOut );
 				dispatch.m_encoder.encodeByte( dispatch.m_data , oAnyHolder.value.getByteValue() );
 				break;
-			case 4: // char
-				typeClass.value = 4;
+			case OMarshalType.TypeChar: // char
+				typeClass.value = OMarshalType.TypeChar;
 				typeName.value = "char";
 				typePackage.value = "";
-				dispatch.marshalArguments( types , objectArray , 3 );
+				dispatch.marshalArguments( types , objectArray , OMarshalType.ArgIn | OMarshalType.ArgOut );
 				dispatch.m_encoder.encodeChar( dispatch.m_data , oAnyHolder.value.getCharValue() );
 				break;
-			case 7: // short
-				typeClass.value = 7;
+			case OMarshalType.TypeShort: // short
+				typeClass.value = OMarshalType.TypeShort;
 				typeName.value = "short";
 				typePackage.value = "";
-				dispatch.marshalArguments( types , objectArray , 3 );
+				dispatch.marshalArguments( types , objectArray , OMarshalType.ArgIn | OMarshalType.ArgOut );
 				dispatch.m_encoder.encodeShort( dispatch.m_data , oAnyHolder.value.getShortValue() );
 				break;
-			case 8: // unsigned short
-				typeClass.value = 8;
+			case OMarshalType.TypeUShort: // unsigned short
+				typeClass.value = OMarshalType.TypeUShort;
 				typeName.value = "unsigned short";
 				typePackage.value = "";
-				dispatch.marshalArguments( types , objectArray , 3 );
+				dispatch.marshalArguments( types , objectArray , OMarshalType.ArgIn | OMarshalType.ArgOut );
 				dispatch.m_encoder.encodeUShort( dispatch.m_data , oAnyHolder.value.getShortValue() );
 				break;
-			case 9: // long
-				typeClass.value = 9;
+			case OMarshalType.TypeLong: // long
+				typeClass.value = OMarshalType.TypeLong;
 				typeName.value = "long";
 				typePackage.value = "";
-				dispatch.marshalArguments( types , objectArray , 3 );
+				dispatch.marshalArguments( types , objectArray , OMarshalType.ArgIn | OMarshalType.ArgOut );
 				dispatch.m_encoder.encodeLong( dispatch.m_data , oAnyHolder.value.getIntValue() );
 				break;
-			case 10: // unsigned long
-				typeClass.value = 10;
+			case OMarshalType.TypeULong: // unsigned long
+				typeClass.value = OMarshalType.TypeULong;
 				typeName.value = "unsigned long";
 				typePackage.value = "";
-				dispatch.marshalArguments( types , objectArray , 3 );
+				dispatch.marshalArguments( types , objectArray , OMarshalType.ArgIn | OMarshalType.ArgOut );
 				dispatch.m_encoder.encodeULong( dispatch.m_data , oAnyHolder.value.getIntValue() );
 				break;
-			case 11: // hyper
-				typeClass.value = 11;
+			case OMarshalType.TypeHyper: // hyper
+				typeClass.value = OMarshalType.TypeHyper;
 				typeName.value = "hyper";
 				typePackage.value = "";
-				dispatch.marshalArguments( types , objectArray , 3 );
+				dispatch.marshalArguments( types , objectArray , OMarshalType.ArgIn | OMarshalType.ArgOut );
 				dispatch.m_encoder.encodeHyper( dispatch.m_data , oAnyHolder.value.getLongValue() );
 				break;
-			case 12: // unsigned hyper
-				typeClass.value = 12;
+			case OMarshalType.TypeUHyper: // unsigned hyper
+				typeClass.value = OMarshalType.TypeUHyper;
 				typeName.value = "unsigned hyper";
 				typePackage.value = "";
-				dispatch.marshalArguments( types , objectArray , 3 );
+				dispatch.marshalArguments( types , objectArray , OMarshalType.ArgIn | OMarshalType.ArgOut );
 				dispatch.m_encoder.encodeUHyper( dispatch.m_data , oAnyHolder.value.getLongValue() );
 				break;
-			case 13: // float
-				typeClass.value = 13;
+			case OMarshalType.TypeFloat: // float
+				typeClass.value = OMarshalType.TypeFloat;
 				typeName.value = "float";
 				typePackage.value = "";
-				dispatch.marshalArguments( types , objectArray , 3 );
+				dispatch.marshalArguments( types , objectArray , OMarshalType.ArgIn | OMarshalType.ArgOut );
 				dispatch.m_encoder.encodeFloat( dispatch.m_data , oAnyHolder.value.getFloatValue() );
 				break;
-			case 14: // double
-				typeClass.value = 14;
+			case OMarshalType.TypeDouble: // double
+				typeClass.value = OMarshalType.TypeDouble;
 				typeName.value = "double";
 				typePackage.value = "";
-				dispatch.marshalArguments( types , objectArray , 3 );
+				dispatch.marshalArguments( types , objectArray , OMarshalType.ArgIn | OMarshalType.ArgOut );
 				dispatch.m_encoder.encodeDouble( dispatch.m_data , oAnyHolder.value.getDoubleValue() );
 				break;
-			case 15: // boolean
-				typeClass.value = 15;
+			case OMarshalType.TypeBool: // boolean
+				typeClass.value = OMarshalType.TypeBool;
 				typeName.value = "boolean";
 				typePackage.value = "";
-				dispatch.marshalArguments( types , objectArray , 3 );
+				dispatch.marshalArguments( types , objectArray , OMarshalType.ArgIn | OMarshalType.ArgOut );
 				dispatch.m_encoder.encodeBoolean( dispatch.m_data , oAnyHolder.value.getBoolValue() );
 				break;
-			case 18: // string
-				typeClass.value = 18;
+			case OMarshalType.TypeString: // string
+				typeClass.value = OMarshalType.TypeString;
 				typeName.value = "string";
 				typePackage.value = "";
-				dispatch.marshalArguments( types , objectArray , 3 );
+				dispatch.marshalArguments( types , objectArray , OMarshalType.ArgIn | OMarshalType.ArgOut );
 				dispatch.m_encoder.encodeString( dispatch.m_data , oAnyHolder.value.getStringValue() );
 				break;
 			default: // object, enum, struct, void, sequence
@@ -136,10 +136,10 @@ class OMarshalAny
 				if( anyType == null )
 				{
 					// "void"
-					typeClass.value = 1;
+					typeClass.value = OMarshalType.TypeVoid;
 					typeName.value = "void";
 					typePackage.value = "";
-					dispatch.marshalArguments( types , objectArray , 3 );
+					dispatch.marshalArguments( types , objectArray , OMarshalType.ArgIn | OMarshalType.ArgOut );
 				}
 				else if( anyType.isArray() )
 				{
@@ -147,13 +147,13 @@ class OMarshalAny
 					OIntHolder depth = new OIntHolder();
 					OObjectHolder elementClass = new OObjectHolder();
 					length.value = OConcreteArrayHolder.getElementInfo( oAnyHolder.value.getAnyValue() , depth , typeName , typePackage , elementClass );
-					typeClass.value = 19;
+					typeClass.value = OMarshalType.TypeSequence;
 			
-					dispatch.marshalArguments( types , objectArray , 3 );
+					dispatch.marshalArguments( types , objectArray , OMarshalType.ArgIn | OMarshalType.ArgOut );
 					// marshal type clime <<<
 			
 					// encode sequence type
-					dispatch.m_encoder.encodeEnum( dispatch.m_data , 19 );
+					dispatch.m_encoder.encodeEnum( dispatch.m_data , OMarshalType.TypeSequence );
 			
 					try
 					{
@@ -198,12 +198,12 @@ class OMarshalAny
 						{
 							// object
 							// marshal type clime >>>
-							typeClass.value = 20;
-							dispatch.marshalArguments( types , objectArray , 3 );
+							typeClass.value = OMarshalType.TypeInterface;
+							dispatch.marshalArguments( types , objectArray , OMarshalType.ArgIn | OMarshalType.ArgOut );
 							// marshal type clime <<<
 	
 							// encode interface type
-							dispatch.m_encoder.encodeEnum( dispatch.m_data , 20 );
+							dispatch.m_encoder.encodeEnum( dispatch.m_data , OMarshalType.TypeInterface );
 	
 							// encode interface
 							marshalFunction.marshal( dispatch , new OObjectHolder( oAnyHolder.value.getAnyValue() ) , true );
@@ -212,8 +212,8 @@ class OMarshalAny
 						{
 							// enum
 							// wrap objects in there appropriate Holders
-							typeClass.value = 16;
-							dispatch.marshalArguments( types , objectArray , 3 );
+							typeClass.value = OMarshalType.TypeEnum;
+							dispatch.marshalArguments( types , objectArray , OMarshalType.ArgIn | OMarshalType.ArgOut );
 							OObjectHolder enum_ = new OObjectHolder( oAnyHolder.value.getAnyValue() );
 							dispatch.m_encoder.encodeEnum( dispatch.m_data , ((valnotia.uno.Enum) enum_.value).getValue() );
 						}
@@ -221,12 +221,12 @@ class OMarshalAny
 						{
 							// struct
 							// marshal type clime >>>
-							typeClass.value = 17;
-							dispatch.marshalArguments( types , objectArray , 3 );
+							typeClass.value = OMarshalType.TypeStruct;
+							dispatch.marshalArguments( types , objectArray , OMarshalType.ArgIn | OMarshalType.ArgOut );
 							// marshal type clime <<<
 			
 							// encode struct type
-							dispatch.m_encoder.encodeEnum( dispatch.m_data , 17 );
+							dispatch.m_encoder.encodeEnum( dispatch.m_data , OMarshalType.TypeStruct );
 			
 							marshalFunction.marshal( dispatch , new OObjectHolder( oAnyHolder.value.getAnyValue() ) , true );
 						}
@@ -245,11 +245,11 @@ class OMarshalAny
 		}
 		else
 		{
-			dispatch.unmarshalArguments( types , objectArray , 3 );
+			dispatch.unmarshalArguments( types , objectArray , OMarshalType.ArgIn | OMarshalType.ArgOut );
 			// unmarshal type clime <<<
 			
 			// unmarshal value >>>
-			if( typeClass.value == 19 )
+			if( typeClass.value == OMarshalType.TypeSequence )
 			{
 				// sequence
 				OConcreteArrayHolder sequenceHolder = new OConcreteArrayHolder();
@@ -278,7 +278,7 @@ class OMarshalAny
 				{
 				}
 	
-				if( dispatch.m_decoder.decodeEnum( dispatch.m_data ) == 19 )
+				if( dispatch.m_decoder.decodeEnum( dispatch.m_data ) == OMarshalType.TypeSequence )
 				{
 
 					dispatch.decodeSequence( sequenceHolder , sequenceMFunc );
@@ -351,7 +351,7 @@ class OMarshalAny
 					// the enum value itself, or the type tag of an interface or struct
 					int value = dispatch.m_decoder.decodeEnum( dispatch.m_data );
 					OObjectHolder objectHolder = new OObjectHolder();
-					if( typeClass.value == 16 )
+					if( typeClass.value == OMarshalType.TypeEnum )
 					{
 						// enum
 						objectHolder.value = new Integer( value );

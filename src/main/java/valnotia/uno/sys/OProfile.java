@@ -42,7 +42,7 @@ public class OProfile {
   * as the profile file may not exist.
   */
 public boolean open( String profileName ) {
-    boolean flag= false;
+    boolean read= false;
     m_sections= null;
 
     if (profileName != null) {
@@ -52,7 +52,7 @@ public boolean open( String profileName ) {
     		{
         		BufferedReader 	stream= new BufferedReader( new InputStreamReader( new FileInputStream(file)));
     		
-        	    try { flag= readAllSections( stream ); } finally { stream.close(); }
+        	    try { read= readAllSections( stream ); } finally { stream.close(); }
         	    m_profileName= profileName;
             } 
 			catch( IOException e ) 
@@ -60,7 +60,7 @@ public boolean open( String profileName ) {
 			}
         } 
     }
-    return flag;
+    return read;
 }
 
 /**
@@ -220,7 +220,7 @@ public String getName() {
 
 protected boolean readAllSections( BufferedReader stream )
     throws IOException {
-    boolean  flag= false;
+    boolean  sectionFound= false;
     String   line;
 
     m_sections= new Hashtable();
@@ -233,7 +233,7 @@ protected boolean readAllSections( BufferedReader stream )
         line= line.trim();
 
         if (line.startsWith("[") && line.endsWith("]")) {
-           	flag= true;
+           	sectionFound= true;
            	
            	String sectionName= line.substring( 1, line.length() - 1 );
            	currentSection= (Hashtable) m_sections.get( sectionName );
@@ -251,7 +251,7 @@ protected boolean readAllSections( BufferedReader stream )
         line= stream.readLine();
     }
 
-    return flag;
+    return sectionFound;
 }
 
 }

@@ -20,8 +20,8 @@ class OQueueThread extends Thread {
         return m_recvCond.test();
     }
     
-    public void enableRecv( boolean flag) {
-        if (flag)
+    public void enableRecv( boolean enable) {
+        if (enable)
             m_recvCond.set();
         else
             m_recvCond.reset();

@@ -239,49 +239,49 @@ public class ORequest
 					{
 						switch (mTypes[param].m_type) 
 						{
-							case 2:
+							case OMarshalType.TypeOctet:
 								m_encoder.encodeOctet(m_data, ((OByteHolder)params[param]).value);
 							break;
-							case 3:
+							case OMarshalType.TypeByte:
 								m_encoder.encodeByte(m_data, ((OByteHolder)params[param]).value);
 							break;
-							case 4:
+							case OMarshalType.TypeChar:
 								m_encoder.encodeChar(m_data, ((OCharHolder)params[param]).value);
 							break;
-							case 5:
+							case OMarshalType.TypeInt:
 								m_encoder.encodeLong(m_data, ((OIntHolder)params[param]).value);
 							break;
-							case 6:
+							case OMarshalType.TypeUInt:
 								m_encoder.encodeULong(m_data, ((OIntHolder)params[param]).value);
 							break;
-							case 7:
+							case OMarshalType.TypeShort:
 								m_encoder.encodeShort(m_data, ((OShortHolder)params[param]).value);
 							break;
-							case 8:
+							case OMarshalType.TypeUShort:
 								m_encoder.encodeUShort(m_data, ((OShortHolder)params[param]).value);
 							break;
-							case 9:
+							case OMarshalType.TypeLong:
 								m_encoder.encodeLong(m_data, ((OIntHolder)params[param]).value);
 							break;
-							case 10:
+							case OMarshalType.TypeULong:
 								m_encoder.encodeULong(m_data, ((OIntHolder)params[param]).value);
 							break;
-							case 11:
+							case OMarshalType.TypeHyper:
 								m_encoder.encodeHyper(m_data, ((OLongHolder)params[param]).value);
 							break;
-							case 12:
+							case OMarshalType.TypeUHyper:
 								m_encoder.encodeUHyper(m_data, ((OLongHolder)params[param]).value);
 							break;
-							case 13:
+							case OMarshalType.TypeFloat:
 								m_encoder.encodeFloat(m_data, ((OFloatHolder)params[param]).value);
 							break;
-							case 14:
+							case OMarshalType.TypeDouble:
 								m_encoder.encodeDouble(m_data, ((ODoubleHolder)params[param]).value);
 							break;
-							case 15:
+							case OMarshalType.TypeBool:
 								m_encoder.encodeBoolean(m_data, ((OBooleanHolder)params[param]).value);
 							break;
-							case 16 : 
+							case OMarshalType.TypeEnum : 
 							{
 								if (mTypes[param].m_mFunction == null)
 									m_encoder.encodeEnum(m_data, ((OIntHolder)params[param]).value);
@@ -289,41 +289,41 @@ public class ORequest
 									m_encoder.encodeEnum(m_data, ((valnotia.uno.Enum)((OObjectHolder)params[param]).value).getValue());
 								break;
 							}
-							case 17: 
+							case OMarshalType.TypeStruct: 
 							{
-								m_encoder.encodeEnum(m_data, 17);
+								m_encoder.encodeEnum(m_data, OMarshalType.TypeStruct);
 								mTypes[param].m_mFunction.marshal(this, (OObjectHolder)params[param], true); 
 								
 								break;
 							}
-							case 18:
+							case OMarshalType.TypeString:
 								m_encoder.encodeString(m_data, ((OStringHolder)params[param]).value);
 							break;
-							case 19:
+							case OMarshalType.TypeSequence:
 							{
-								m_encoder.encodeEnum(m_data,19);
+								m_encoder.encodeEnum(m_data,OMarshalType.TypeSequence);
 								encodeSequence(
 								    (OObjectHolder)params[param],mTypes[param].m_mFunction);
 								break;
 							}
-							case 20: 
+							case OMarshalType.TypeInterface: 
 							{
-								m_encoder.encodeEnum(m_data, 20);
+								m_encoder.encodeEnum(m_data, OMarshalType.TypeInterface);
 								mTypes[param].m_mFunction.marshal(this, (OObjectHolder)params[param], true); 
 								break;
 							}
-							case 21: 
+							case OMarshalType.TypeCid: 
 							{
 								m_encoder.encodeCid(m_data, ((OCidHolder)params[param]).getValue());
 								break;
 							}
-							case 22: 
+							case OMarshalType.TypeAny: 
 							{
-								m_encoder.encodeEnum(m_data, 22);
+								m_encoder.encodeEnum(m_data, OMarshalType.TypeAny);
 								m_anyMarshalFunction.marshal(this, (OOAnyHolder)params[param], true); 
 								break;
 							}
-							case 23:
+							case OMarshalType.TypeException:
 							{
 								throw new OUnoSystemException();
 							}
@@ -359,51 +359,51 @@ public class ORequest
 					{
 						switch (mType[param].m_type) 
 						{
-							case 2:
+							case OMarshalType.TypeOctet:
 								((OByteHolder)params[param]).value = m_decoder.decodeOctet(m_data);
 							break;
-							case 3:
+							case OMarshalType.TypeByte:
 								((OByteHolder)params[param]).value = m_decoder.decodeByte(m_data);
 							break;
-							case 4:
+							case OMarshalType.TypeChar:
 								((OCharHolder)params[param]).value = m_decoder.decodeChar(m_data);
 							break;
-							case 5:
+							case OMarshalType.TypeInt:
 								((OIntHolder)params[param]).value = m_decoder.decodeLong(m_data);
 							break;
-							case 6:
+							case OMarshalType.TypeUInt:
 								((OIntHolder)params[param]).value = m_decoder.decodeULong(m_data);
 							break;
-							case 7:
+							case OMarshalType.TypeShort:
 								((OShortHolder)params[param]).value = m_decoder.decodeShort(m_data);
 							break;
-							case 8:
+							case OMarshalType.TypeUShort:
 								((OShortHolder)params[param]).value = m_decoder.decodeUShort(m_data);
 							break;
-							case 9:
+							case OMarshalType.TypeLong:
 								((OIntHolder)params[param]).value = m_decoder.decodeLong(m_data);
 							break;
-							case 10:
+							case OMarshalType.TypeULong:
 								((OIntHolder)params[param]).value = m_decoder.decodeULong(m_data);
 							break;
-							case 11:
+							case OMarshalType.TypeHyper:
 								((OLongHolder)params[param]).value = m_decoder.decodeHyper(m_data);
 							break;
-							case 12:
+							case OMarshalType.TypeUHyper:
 								((OLongHolder)params[param]).value = m_decoder.decodeUHyper(m_data);
 							break;
-							case 13:
+							case OMarshalType.TypeFloat:
 								((OFloatHolder)params[param]).value = m_decoder.decodeFloat(m_data);
 							break;
-							case 14:
+							case OMarshalType.TypeDouble:
 								((ODoubleHolder)params[param]).value = m_decoder.decodeDouble(m_data);
 							break;
-							case 15: 
+							case OMarshalType.TypeBool: 
 							{
 								((OBooleanHolder)params[param]).value = m_decoder.decodeBoolean(m_data);
 								break;
 							}
-							case 16 : 
+							case OMarshalType.TypeEnum : 
 							{
 							    if (mType[param].m_mFunction == null) 
 									((OIntHolder)params[param]).value = m_decoder.decodeEnum( m_data );
@@ -418,46 +418,46 @@ public class ORequest
 								}
 							break;
 							}
-							case 17: 
+							case OMarshalType.TypeStruct: 
 							{
-							    if (m_decoder.decodeEnum( m_data ) == 17)
+							    if (m_decoder.decodeEnum( m_data ) == OMarshalType.TypeStruct)
 									mType[param].m_mFunction.marshal( this, (OObjectHolder)(params[param])  , false );
 								else throw new ODecodeException();
 							break;
 							}
-							case 18: 
+							case OMarshalType.TypeString: 
 							{
 								((OStringHolder)params[param]).value = m_decoder.decodeString(m_data);
 								break;
 							}
 							
-							case 19: 
+							case OMarshalType.TypeSequence: 
 							{
-								if(m_decoder.decodeEnum( m_data ) == 19)
+								if(m_decoder.decodeEnum( m_data ) == OMarshalType.TypeSequence)
 									decodeSequence((OObjectHolder)(params[param]),mType[param].m_mFunction);
 								else throw new ODecodeException();
 								break;
 							}
-							case 20: 
+							case OMarshalType.TypeInterface: 
 							{
 							
-							    if (m_decoder.decodeEnum( m_data ) == 20)
+							    if (m_decoder.decodeEnum( m_data ) == OMarshalType.TypeInterface)
 									mType[param].m_mFunction.marshal( this, (OObjectHolder)(params[param]) , false  );
 								else throw new ODecodeException();
 								break;
 							}
-							case 21:
+							case OMarshalType.TypeCid:
 								((OCidHolder)params[param]).value = m_decoder.decodeCid(m_data);
 							break;
-							case 22: 
+							case OMarshalType.TypeAny: 
 							{
-								if(m_decoder.decodeEnum( m_data ) == 22)
+								if(m_decoder.decodeEnum( m_data ) == OMarshalType.TypeAny)
 									new OMarshalAny().marshal( this, (OOAnyHolder)(params[param]) , false  );
 								else throw new ODecodeException();
 								break;
 							}
 												
-							case 23:
+							case OMarshalType.TypeException:
 								throw new OUnoSystemException();
 						}
 						
@@ -580,25 +580,25 @@ public class ORequest
 							if( m_systemException != null)
 								throw m_systemException;
 							result = ct.getStub().dispatch(m_signature, this);
-						} catch(OUnoUserException ex1){
-							m_userException = ex1;
+						} catch(OUnoUserException e){
+							m_userException = e;
 							execute();
 						}
-						catch(OUnoSystemException ex2){
-							m_systemException = ex2;
+						catch(OUnoSystemException e){
+							m_systemException = e;
 							execute();
 						}
-						catch(ODecodeException ex3){
+						catch(ODecodeException e){
 							m_systemException = new OUnoSystemException("error while unmarshaling arguments");
 							execute();
 						}
-						catch(OEncodeException ex4){
+						catch(OEncodeException e){
 							m_systemException = new OUnoSystemException("error while marshaling arguments");
 							execute();
 						}
-						catch(Exception ex5){
-							ex5.printStackTrace(System.out);
-							m_systemException = new OUnoSystemException("unknown exception: "+ex5);
+						catch(Exception e){
+							e.printStackTrace(System.out);
+							m_systemException = new OUnoSystemException("unknown exception: "+e);
 							execute();
 						} 
 					}
@@ -707,13 +707,13 @@ public class ORequest
 			else
 				clss = any.value.getClass().getComponentType();
 			if ( clss.isArray() )
-				type = 19;
+				type = OMarshalType.TypeSequence;
 			else if ( XInterface.CLASS.isAssignableFrom( clss ) )
-				type = 20;
+				type = OMarshalType.TypeInterface;
 			else if ( valnotia.uno.Enum.CLASS.isAssignableFrom( clss ) )
-				type = 16;
+				type = OMarshalType.TypeEnum;
 			else
-				type = 17;
+				type = OMarshalType.TypeStruct;
 		}
 
 		byte[] byteArr;
@@ -730,7 +730,7 @@ public class ORequest
 		int len = 0;
 		switch (type) 
 		{
-			case 2: 
+			case OMarshalType.TypeOctet: 
 			{
 				byteArr = (byte[])((OByteArrayHolder)any).getValue();
 				if (byteArr != null) len = byteArr.length;
@@ -740,7 +740,7 @@ public class ORequest
 				m_encoder.encodeOctetArray(m_data, byteArr, len);
 				return true;
 			}
-			case 3: 
+			case OMarshalType.TypeByte: 
 			{
 				byteArr = (byte[])((OByteArrayHolder)any).getValue();
 				if (byteArr != null) len = byteArr.length;
@@ -750,7 +750,7 @@ public class ORequest
 				m_encoder.encodeByteArray(m_data, byteArr, len);
 				return true;
 			}
-			case 4: 
+			case OMarshalType.TypeChar: 
 			{
 				charArr = (char[])((OCharArrayHolder)any).getValue();
 				if (charArr != null) len = charArr.length;
@@ -760,7 +760,7 @@ public class ORequest
 				m_encoder.encodeCharArray(m_data, charArr, len);
 				return true;
 			}
-			case 5: 
+			case OMarshalType.TypeInt: 
 			{
 				intArr = (int[])((OIntArrayHolder)any).getValue();
 				if (intArr != null) len = intArr.length;
@@ -770,7 +770,7 @@ public class ORequest
 				m_encoder.encodeLongArray(m_data, intArr, len);
 				return true;
 			}
-			case 6: 
+			case OMarshalType.TypeUInt: 
 			{
 				intArr = (int[])((OIntArrayHolder)any).getValue();
 				if (intArr != null) len = intArr.length;
@@ -780,7 +780,7 @@ public class ORequest
 				m_encoder.encodeULongArray(m_data, intArr, len);
 				return true;
 			}
-			case 7:
+			case OMarshalType.TypeShort:
 			{
 				shortArr = (short[])((OShortArrayHolder)any).getValue();
 				if (shortArr != null) len = shortArr.length;
@@ -790,7 +790,7 @@ public class ORequest
 				m_encoder.encodeShortArray(m_data, shortArr, len);
 				return true;
 			}
-			case 8:
+			case OMarshalType.TypeUShort:
 			{
 				shortArr = (short[])((OShortArrayHolder)any).getValue();
 				if (shortArr != null) len = shortArr.length;
@@ -800,7 +800,7 @@ public class ORequest
 				m_encoder.encodeUShortArray(m_data, shortArr, len);
 				return true;
 			}
-			case 9: 
+			case OMarshalType.TypeLong: 
 			{
 				intArr = (int[])((OArrayHolder)any).value;
 				if (intArr != null) len = intArr.length;
@@ -810,7 +810,7 @@ public class ORequest
 				m_encoder.encodeLongArray(m_data, intArr, len);
 				return true;
 			}
-			case 10: 
+			case OMarshalType.TypeULong: 
 			{
 				intArr = (int[])((OIntArrayHolder)any).getValue();
 				if (intArr != null) len = intArr.length;
@@ -820,7 +820,7 @@ public class ORequest
 				m_encoder.encodeULongArray(m_data, intArr ,len);
 				return true;
 			}
-			case 11: 
+			case OMarshalType.TypeHyper: 
 			{
 				longArr = (long[])((OLongArrayHolder)any).getValue();
 				if (longArr != null) len = longArr.length;
@@ -830,7 +830,7 @@ public class ORequest
 				m_encoder.encodeHyperArray(m_data, longArr, len);
 				return true;
 			}
-			case 12: 
+			case OMarshalType.TypeUHyper: 
 			{
 				longArr = (long[])((OLongArrayHolder)any).getValue();
 				if (longArr !=  null) len = longArr.length;
@@ -840,7 +840,7 @@ public class ORequest
 				m_encoder.encodeUHyperArray(m_data, longArr, len);
 				return true;
 			}
-			case 13: 
+			case OMarshalType.TypeFloat: 
 			{
 				floatArr = (float[])((OFloatArrayHolder)any).getValue();
 				if (floatArr != null) len = floatArr.length;
@@ -850,7 +850,7 @@ public class ORequest
 				m_encoder.encodeFloatArray(m_data, floatArr, len);
 				return true;
 			}
-			case 14: 
+			case OMarshalType.TypeDouble: 
 			{
 				doubleArr = (double[])((ODoubleArrayHolder)any).getValue();
 				if (doubleArr != null) len = doubleArr.length;
@@ -860,7 +860,7 @@ public class ORequest
 				m_encoder.encodeDoubleArray(m_data, doubleArr, len);
 				return true;
 			}
-			case 15: 
+			case OMarshalType.TypeBool: 
 			{
 				boolArr = (boolean[])((OBooleanArrayHolder)any).getValue();
 				if (boolArr != null) len = boolArr.length;
@@ -870,7 +870,7 @@ public class ORequest
 				m_encoder.encodeBooleanArray(m_data, boolArr, len);
 				return true;
 			}
-			case 16 : 
+			case OMarshalType.TypeEnum : 
 			{
 				objectArr = (Object[])any.value;
 				if (objectArr != null) len = objectArr.length;
@@ -883,7 +883,7 @@ public class ORequest
 				m_encoder.encodeEnumArray( m_data, intArr, len);
 				return true;
 			}
-			case 17: 
+			case OMarshalType.TypeStruct: 
 			{
 				objectArr = (Object[])any.value;
 				OObjectHolder tmp = new OObjectHolder();
@@ -900,7 +900,7 @@ public class ORequest
 				}	
 				return true;
 			}
-			case 18: 
+			case OMarshalType.TypeString: 
 			{
 				stringArr = (String[])any.value;
 
@@ -911,7 +911,7 @@ public class ORequest
 				m_encoder.encodeStringArray(m_data, stringArr, len);
 				return true;
 			}
-			case 19:
+			case OMarshalType.TypeSequence:
 			{
 				objectArr = (Object[])any.value;
 				if (objectArr != null) len = objectArr.length;
@@ -926,7 +926,7 @@ public class ORequest
 
 				return true;
 			}
-			case 20: 
+			case OMarshalType.TypeInterface: 
 			{
 				objectArr = (Object[])any.value;
 				OObjectHolder tmp = new OObjectHolder();
@@ -943,7 +943,7 @@ public class ORequest
 				}	
 				return true;
 			}
-			case 21: 
+			case OMarshalType.TypeCid: 
 			{
 		
 				intArr = (int[])any.value;
@@ -958,7 +958,7 @@ public class ORequest
 		   	      		
 	  			return true;
 			}
-			case 22: 
+			case OMarshalType.TypeAny: 
 			{
 				objectArr = (Object[])any.value;
 				OOAnyHolder tmpAny = new OOAnyHolder();
@@ -992,105 +992,105 @@ public class ORequest
 
 		switch ( type ) 
 		{
-			case 2: 
+			case OMarshalType.TypeOctet: 
 			{
 				array = new byte[length];
 				m_decoder.decodeOctetArray(m_data, (byte[])array);
 				any.value = array;
 				break;
 			}
-			case 3: 
+			case OMarshalType.TypeByte: 
 			{
 				array = new byte[length];
 				m_decoder.decodeByteArray(m_data, (byte[])array);
 				any.value = array;
 				break;
 			}
-			case 4: 
+			case OMarshalType.TypeChar: 
 			{
 				array = new byte[length];
 				m_decoder.decodeCharArray(m_data, (byte[])array);
 				any.value = new String((byte[])array, 0).toCharArray();
 				break;
 			}
-			case 5: 
+			case OMarshalType.TypeInt: 
 			{
 				array = new int[length];
 				m_decoder.decodeLongArray(m_data, (int[])array);
 				any.value = array;
 				break;
 			}
-			case 6: 
+			case OMarshalType.TypeUInt: 
 			{
 				array = new int[length];
 				m_decoder.decodeULongArray(m_data, (int[])array);
 				any.value = array;
 				break;
 			}
-			case 7: 
+			case OMarshalType.TypeShort: 
 			{
 				array = new short[length];
 				m_decoder.decodeShortArray(m_data, (short[])array);
 				any.value = array;
 				break;
 			}
-			case 8: 
+			case OMarshalType.TypeUShort: 
 			{
 				array = new short[length];
 				m_decoder.decodeUShortArray(m_data, (short[])array);
 				any.value = array;
 				break;
 			}
-			case 9: 
+			case OMarshalType.TypeLong: 
 			{
 				array = new int[length];
 				m_decoder.decodeLongArray(m_data, (int[])array);
 				any.value = array;
 				break;
 			}
-			case 10: 
+			case OMarshalType.TypeULong: 
 			{
 				array = new int[length];
 				m_decoder.decodeULongArray(m_data, (int[])array);
 				any.value = array;
 				break;
 			}
-			case 11: 
+			case OMarshalType.TypeHyper: 
 			{
 				array = new long[length];
 				m_decoder.decodeHyperArray(m_data, (long[])array);
 				any.value = array;
 				break;
 			}
-			case 12: 
+			case OMarshalType.TypeUHyper: 
 			{
 				array = new long[length];
 				m_decoder.decodeUHyperArray(m_data, (long[])array);
 				any.value = array;
 				break;
 			}
-			case 13: 
+			case OMarshalType.TypeFloat: 
 			{
 				array = new float[length];
 				m_decoder.decodeFloatArray(m_data, (float[])array);
 				any.value = array;
 				break;
 			}
-			case 14: 
+			case OMarshalType.TypeDouble: 
 			{
 				array = new double[length];
 				m_decoder.decodeDoubleArray(m_data, (double[])array);
 				any.value = array;
 				break;
 			}
-			case 15: 
+			case OMarshalType.TypeBool: 
 			{
 				array = new boolean[length];
 				m_decoder.decodeBooleanArray(m_data, (boolean[])array);
 				any.value = array;
 				break;
 			}
-			case 16 : 
+			case OMarshalType.TypeEnum : 
 			{
 				array = new int[length];
 				m_decoder.decodeEnumArray(m_data, (int[])array);
@@ -1108,7 +1108,7 @@ public class ORequest
 				catch (ArrayIndexOutOfBoundsException e) { throw new OUnoSystemException("error while unmarshal sequence of structs"); }
 				break;
 			}
-			case 17: 
+			case OMarshalType.TypeStruct: 
 			{
 				boolean holderCreated = false;
 				contentHolder = new OObjectHolder();
@@ -1126,14 +1126,14 @@ public class ORequest
 				catch (ArrayIndexOutOfBoundsException e) { throw new OUnoSystemException("error while unmarshal sequence of structs"); }
 				break;
 			}
-			case 18: 
+			case OMarshalType.TypeString: 
 			{
 				array = new String[length];
 				m_decoder.decodeStringArray(m_data, (String[])array);
 				any.value = array;
 				break;
 			}
-			case 19:
+			case OMarshalType.TypeSequence:
 			{
 				length = m_decoder.decodeULong(m_data);
 				contentHolder = new OConcreteArrayHolder();
@@ -1146,7 +1146,7 @@ public class ORequest
 				
 				break;
 			}
-			case 20: 
+			case OMarshalType.TypeInterface: 
 			{
 				boolean holderCreated = false;
 				try { 
@@ -1165,7 +1165,7 @@ public class ORequest
 				}
 				break;
 			}
-			case 21: 
+			case OMarshalType.TypeCid: 
 			{
 				array = new int[length]; 
 				length = m_decoder.decodeULong(m_data);
@@ -1174,7 +1174,7 @@ public class ORequest
 				any.value = array;
 				break;
 			}
-			case 22: 
+			case OMarshalType.TypeAny: 
 			{
 				length = m_decoder.decodeULong(m_data);
 				array = new OAny[length];
@@ -1211,7 +1211,7 @@ public class ORequest
 				OXInterfaceHolder sysDiiXInterface = new OXInterfaceHolder();
 				Object[] params = {sysDiiName, sysDiiUik, new OObjectHolder(sysDiiCid), success };
 							
-				unmarshalArguments(sysDispatchTypes, params, 1);
+				unmarshalArguments(sysDispatchTypes, params, OMarshalType.ArgIn);
 				success.value = m_broker.getServer().createInstance(sysDiiName.value, sysDiiUik.getValue(), sysDiiXInterface);					
 				
 				if (success.value)
@@ -1220,16 +1220,16 @@ public class ORequest
 		                                sysDiiUik.getValue().getIFactory() ).getCid();
 				else
 					sysDiiCid.value = OCid.invalidCid;
-				marshalArguments(sysDispatchTypes, params, 2);
+				marshalArguments(sysDispatchTypes, params, OMarshalType.ArgOut);
 				return execute();
 			}
 			case 2: 
 			{
 				OIntHolder serverId = new OIntHolder();
 				Object[] params = { serverId};
-				unmarshalArguments(OServerStub.queryServerIdTypes, params, 1);
+				unmarshalArguments(OServerStub.queryServerIdTypes, params, OMarshalType.ArgIn);
 				serverId.value = m_broker.getServer().getServerId();
-				marshalArguments(OServerStub.queryServerIdTypes, params, 2);
+				marshalArguments(OServerStub.queryServerIdTypes, params, OMarshalType.ArgOut);
 				return execute();
 			}
 		}
@@ -1373,8 +1373,8 @@ public class ORequest
 	}
 	protected static ODynMarshalXInterface m_dynMarshal = new ODynMarshalXInterface();
 	protected static OMarshalType[] sysDispatchTypes = {
-		new OMarshalType((short) 18, (short) 1, null),
-		new OMarshalType((short) 17, (short) 1, Uik.m_marshalFunction),
-		new OMarshalType((short) 20, (short) 2, m_dynMarshal),
-		new OMarshalType((short) 15, (short) 2, null) };
+		new OMarshalType(OMarshalType.TypeString, OMarshalType.ArgIn, null),
+		new OMarshalType(OMarshalType.TypeStruct, OMarshalType.ArgIn, Uik.m_marshalFunction),
+		new OMarshalType(OMarshalType.TypeInterface, OMarshalType.ArgOut, m_dynMarshal),
+		new OMarshalType(OMarshalType.TypeBool, OMarshalType.ArgOut, null) };
 }

@@ -117,7 +117,7 @@ public class ORequestBroker {
     
     protected boolean emptyRequestQueue() {
     	ORequest request = null;
-        boolean flag = false;
+        boolean executed = false;
         if (m_defaultRequestQueue != null) {
             while ( true) {
                  if (m_defaultRequestQueue.isEmpty())
@@ -127,19 +127,19 @@ public class ORequestBroker {
     	         if (!request.isSync()) {
     	      	    // synchronous requests are dropped
     	      	    request.execute();
-    	      	    flag = true;
+    	      	    executed = true;
     	        }
               }
             }
         }
-        return flag;
+        return executed;
     }
     
-    public boolean dispatch( int flags ) {
+    public boolean dispatch( int millisecond ) {
         ORequest 	    request = null;
         
         if (isConnected() && m_defaultRequestQueue != null) {
-            if (flags == 0){
+            if (millisecond == 0){
                request= m_defaultRequestQueue.pop( false );
             }
             else
@@ -151,15 +151,15 @@ public class ORequestBroker {
         return true;
     }
       
-    public boolean dispatchAll( int flags) {
+    public boolean dispatchAll( int millisecond) {
         
     	ORequest 	    request = null;
-        boolean flag = false;
+        boolean dispatched = false;
         if (isConnected() && m_defaultRequestQueue != null) {
 		// disable reading from socket
             m_queueThread.enableRecv( false );
-    	    if (flags == 0) {
-    	    	flag = true;	
+    	    if (millisecond == 0) {
+    	    	dispatched = true;	
              while (true) {
   	          request= m_defaultRequestQueue.pop( false );  
     	      if ( request == null)
@@ -171,7 +171,7 @@ public class ORequestBroker {
     	    }
             else {
    	          request= m_defaultRequestQueue.pop( true );
-   	          flag = true;
+   	          dispatched = true;
     	      while ( request != null) {
 
                 request.execute();
@@ -187,7 +187,7 @@ public class ORequestBroker {
         // enable reading from socket
         m_queueThread.enableRecv( true );
     }
-    return flag;
+    return dispatched;
     }
 
     public boolean isRequestPending() {
@@ -293,11 +293,11 @@ public class ORequestBroker {
 	     
     // this method must be thread save, it is called asynchronly, too.
 	protected boolean addRequest( ORequest request) {
-		boolean flag= false;
+		boolean added= false;
         OThreadCallContext threadCallContext= request.getThreadCallContext();
         if (m_directX && !request.isReply()) {
        		request.execute();
-       		flag= true;
+       		added= true;
         }
         else { 
 			synchronized( m_Thread2RequestMap ) {
@@ -310,35 +310,35 @@ public class ORequestBroker {
 					// only a thread still waiting for a reply takes the request
 					if ( p_queue != null && !p_queue.m_ridStack.empty()) {
 						p_queue.push(request);
-						flag= true;
+						added= true;
 					}
 				}           
                    
-				if (!flag && request.isReply()){
+				if (!added && request.isReply()){
                        		// threadcontextId of a remote party differs
 					// -> search over all elements for rid
 					Enumeration enu= m_Thread2RequestMap.elements();
 					OCachedRequestQueue p_queue = null;
-					while(!flag &&  enu.hasMoreElements()){
+					while(!added &&  enu.hasMoreElements()){
 						p_queue = ( OCachedRequestQueue)enu.nextElement();
                         
 						if (! p_queue.m_ridStack.empty() &&
 							p_queue.m_ridStack.peek().equals(new Integer(request.getRid()))){
 							p_queue.push(request);
-							flag=true;
+							added=true;
 						}
 					}
 				}
 			}
                 
-			if( !flag ) {
+			if( !added ) {
                     // push into default request 
 					m_defaultRequestQueue.push(request );
 					m_superSem.release();
-					flag=true;
+					added=true;
 			}
 		}
-    return flag;
+    return added;
 	}
                             
 	protected void connectionHasTerminated() {

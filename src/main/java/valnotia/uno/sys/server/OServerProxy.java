@@ -217,9 +217,9 @@ public class OServerProxy extends OServer
         args[3] = retHolder;
 
         ORequest request = new ORequest( m_requestBroker , ( short )1, 0 );
-        request.marshalArguments( types, args , 1 );
+        request.marshalArguments( types, args , OMarshalType.ArgIn );
         request.execute();
-        request.unmarshalArguments( types, args , 2 );
+        request.unmarshalArguments( types, args , OMarshalType.ArgOut );
 
         if( retHolder.value )
         {
@@ -253,10 +253,10 @@ public class OServerProxy extends OServer
     protected static ODynMarshalXInterface m_dynMarshal = new ODynMarshalXInterface();
     protected static OMarshalType types[] = new OMarshalType[]
     {
-        new OMarshalType( ( short )18 , ( short )1 , null ) ,
-        new OMarshalType( ( short )17 , ( short )1 , Uik.m_marshalFunction ) ,
-        new OMarshalType( ( short )20 , ( short )2 , m_dynMarshal ) ,
-        new OMarshalType( ( short )15 , ( short )2 , null )
+        new OMarshalType( OMarshalType.TypeString , OMarshalType.ArgIn , null ) ,
+        new OMarshalType( OMarshalType.TypeStruct , OMarshalType.ArgIn , Uik.m_marshalFunction ) ,
+        new OMarshalType( OMarshalType.TypeInterface , OMarshalType.ArgOut , m_dynMarshal ) ,
+        new OMarshalType( OMarshalType.TypeBool , OMarshalType.ArgOut , null )
     };
 
 }

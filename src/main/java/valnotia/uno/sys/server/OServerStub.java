@@ -184,7 +184,7 @@ public class OServerStub extends OServer
 
             ORequest req = new ORequest( m_broker , ( short )2 , 0 );
             req.execute();
-            req.unmarshalArguments( queryServerIdTypes , args , 2 );
+            req.unmarshalArguments( queryServerIdTypes , args , OMarshalType.ArgOut );
 
             m_myServerId = myServerId.value;
             addToServerIdMap( m_myServerId , 1 );
@@ -258,6 +258,6 @@ public class OServerStub extends OServer
 
     public final static OMarshalType queryServerIdTypes[] = new OMarshalType[]
     {
-        new OMarshalType( ( short )10 , ( short )2 , null )
+        new OMarshalType( OMarshalType.TypeULong , OMarshalType.ArgOut , null )
     };
 }
